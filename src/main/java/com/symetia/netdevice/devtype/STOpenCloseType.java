@@ -1,0 +1,18 @@
+package com.symetia.netdevice.devtype;
+
+/**
+ * SDK通用开关控制类型, value 即下发的 TYPE
+ */
+public enum STOpenCloseType {
+    ;
+
+    private int value;
+
+    STOpenCloseType(int value) {
+        this.value = value;
+    }
+
+    public int getValue() {
+        return value;
+    }
+}
