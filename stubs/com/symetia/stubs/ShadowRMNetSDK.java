@@ -34,6 +34,7 @@ public class ShadowRMNetSDK {
     public static final int ERROR_NO_ADDRESS = 2;
 
     private static final List<String> received = new ArrayList<>();
+    private static final List<String> requests = new ArrayList<>();
     private static final Set<String> loginAddresses = new LinkedHashSet<>();
     private static long nextId = 0;
 
@@ -59,7 +60,9 @@ public class ShadowRMNetSDK {
             JSONObject response = new JSONObject();
             response.put("KEY", key);
             if ("SENDTODEVICE".equals(key) && outData != null) {
-                JSONObject request = new JSONObject(readRequest(outData));
+                String inner = readRequest(outData);
+                requests.add(inner);
+                JSONObject request = new JSONObject(inner);
                 JSONObject answer = new JSONObject();
                 answer.put("OPERATION", request.opt("OPERATION"));
                 answer.put("PARAMETER", request.opt("PARAMETER"));
@@ -117,19 +120,29 @@ public class ShadowRMNetSDK {
 
     /** The last command received whose KEY is the one given, or null. */
     public static JSONObject lastCommand(String key) throws JSONException {
-        for (int i = received.size() - 1; i >= 0; i--) {
-            JSONObject cmd = new JSONObject(received.get(i));
-            if (key.equals(cmd.optString("KEY"))) {
-                return cmd;
-            }
-        }
-        return null;
+        return last(received, "KEY", key);
+    }
+
+    /** The last inner request of a SENDTODEVICE whose OPERATION is the one given, or null. */
+    public static JSONObject lastRequest(String operation) throws JSONException {
+        return last(requests, "OPERATION", operation);
     }
 
     @Resetter
     public static void reset() {
         received.clear();
+        requests.clear();
         loginAddresses.clear();
+    }
+
+    private static JSONObject last(List<String> list, String name, String value) throws JSONException {
+        for (int i = list.size() - 1; i >= 0; i--) {
+            JSONObject json = new JSONObject(list.get(i));
+            if (value.equals(json.optString(name))) {
+                return json;
+            }
+        }
+        return null;
     }
 
     private static String readRequest(byte[] outData) {

@@ -108,9 +108,9 @@ public class STNetDevice implements STNetDeviceCallback
     private int exportRecordTaskID = 8000;      // 导出video录像文件任务ID号
     private int exportMetalDataTaskID = 9000;   // 导出video元数据文件任务ID号
     /**
-     * sendCommonUpgradeCommond, upgradeRwatch and restoreTemperturePanelPwd send its value and then
-     * add one, so consecutive upgrades get 10000, 10001 and so on. getUpgradeProcess reads it
-     * without advancing it.
+     * sendCommonUpgradeCommond, upgradeRwatch and restoreTemperturePanelPwd add one and then send
+     * its value, so consecutive upgrades get 10001, 10002 and so on. getUpgradeProcess reads it
+     * without advancing it, so it names the upgrade that was started last.
      */
     private int upgradeTaskID = 10000;          // 设备升级任务ID号
     private int upgradeIPCTaskID = 11000;       // 摄像机升级任务ID号
@@ -2923,8 +2923,8 @@ public class STNetDevice implements STNetDeviceCallback
         transKey.put("OPERATION", "REQUESTCTRLEVENT");
         transKey.put("SESSION", "");
 
-        transParam.put("SSRC", upgradeTaskID);
         upgradeTaskID++;
+        transParam.put("SSRC", upgradeTaskID);
         transParam.put("REQUESTTYPE", 0);
         transParam.put("CMD", 1);//启动升级
 
@@ -3026,8 +3026,8 @@ public class STNetDevice implements STNetDeviceCallback
         transKey.put("OPERATION", "REQUESTCTRLEVENT");
         transKey.put("SESSION", "");
 
-        transParam.put("SSRC", upgradeTaskID);
         upgradeTaskID++;
+        transParam.put("SSRC", upgradeTaskID);
         transParam.put("REQUESTTYPE", 0);
         transParam.put("CMD", 1);//启动升级
 
@@ -3058,8 +3058,8 @@ public class STNetDevice implements STNetDeviceCallback
     }
 
     /**
-     * The SSRC sent here is the current counter value. Since each start advances the counter after
-     * use, this value is one above the id of the most recent start.
+     * The SSRC sent here is the current counter value. Since each start advances the counter before
+     * use, this is the id of the most recent start.
      */
     public STResponseData getUpgradeProcess(STNetDevUpgradeFileType versionType) {
         if (0 == this.mDeviceHandle) {
@@ -3350,11 +3350,11 @@ public class STNetDevice implements STNetDeviceCallback
 		transKey.put("OPERATION", "REQUESTCTRLEVENT");
 		transKey.put("SESSION", "");
 		
-        // Each reset request takes the current upgrade SSRC and then advances it, so consecutive
-        // calls use 10000, 10001, 10002 and so on. The counter is per instance and the increment
-        // is not synchronized.
-        transParam.put("SSRC", upgradeTaskID);
+        // Each reset request advances the upgrade SSRC and then takes it, so consecutive calls use
+        // 10001, 10002 and so on. The counter is per instance and the increment is not
+        // synchronized.
         upgradeTaskID ++;
+        transParam.put("SSRC", upgradeTaskID);
         transParam.put("REQUESTTYPE", 0);
         transParam.put("CMD", 1);
         transParam.put("UPEVENTTYPE", 268435456);
