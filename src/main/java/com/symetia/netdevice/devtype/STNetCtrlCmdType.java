@@ -4,7 +4,8 @@ package com.symetia.netdevice.devtype;
  * 设备控制命令类型, value 即下发的 CMDTYPE
  */
 public enum STNetCtrlCmdType {
-    ;
+    START(0),   // 开始
+    STOP(1);    // 停止
 
     private int value;
 

@@ -10,7 +10,7 @@ public enum STNetDevSMSType {
      * 信息类型, value 即下发的 TYPE
      */
     public enum STNetSMSType {
-        ;
+        TEXT(0);    // 文本信息
 
         private int value;
 
@@ -27,7 +27,8 @@ public enum STNetDevSMSType {
      * 报警标志, value 即下发的 FLAG
      */
     public enum STNetSMSFlagType {
-        ;
+        NORMAL(0),  // 非报警
+        ALARM(1);   // 报警
 
         private int value;
 

@@ -10,7 +10,8 @@ public enum STNetDevSendFileType {
      * 文件类型, value 即下发的 TYPE
      */
     public enum SendFileType {
-        ;
+        CONFIG(0),  // 配置文件
+        UPGRADE(1); // 升级文件
 
         private int value;
 
@@ -27,7 +28,8 @@ public enum STNetDevSendFileType {
      * 文件位置, value 即下发的 LOCATION
      */
     public enum SendFileLocationType {
-        ;
+        LOCAL(0),   // 本地
+        SERVER(1);  // 服务器
 
         private int value;
 

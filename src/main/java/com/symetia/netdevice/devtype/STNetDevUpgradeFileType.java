@@ -36,7 +36,8 @@ public enum STNetDevUpgradeFileType {
      * P2升级类型, value 即下发的 P2 值
      */
     public enum STNetDeviceP2Type {
-        ;
+        P2_FIRST(0),     // 第一个P2; 与 P2_SECOND 相隔2, 使其与 UPGRADE_P2/UPGRADE_P2TOF 相加所得的 SSRC 互不相同
+        P2_SECOND(2);    // 第二个P2
 
         private int value;
 
