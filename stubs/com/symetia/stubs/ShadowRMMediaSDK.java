@@ -43,7 +43,7 @@ public class ShadowRMMediaSDK {
      */
     @Implementation
     protected static int adpcmToPCM(byte[] src, int srcSz, byte[] dest, WrapLong destSz) {
-        if (src == null || dest == null || destSz == null || srcSz < HEADER || srcSz > src.length) {
+        if (srcSz < HEADER || srcSz > src.length) {
             return ERROR;
         }
         int size = 4 * (srcSz - HEADER);
@@ -75,7 +75,7 @@ public class ShadowRMMediaSDK {
     /** Reads 16-bit little-endian mono PCM at 8000 Hz, writes AAC (ADTS), through ffmpeg. */
     @Implementation
     protected static int pcmFileToAACFile(String pcmFile, String aacFile) {
-        if (pcmFile == null || aacFile == null || !new File(pcmFile).isFile()) {
+        if (!new File(pcmFile).isFile()) {
             return ERROR;
         }
         ProcessBuilder ffmpeg = new ProcessBuilder("ffmpeg", "-nostdin", "-y", "-loglevel", "error",
