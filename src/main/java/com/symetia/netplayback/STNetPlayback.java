@@ -838,7 +838,7 @@ public class STNetPlayback {
     public STResponseData grabLocalPlaybackPicture(long nChannelBit, String dirPath) {
 
         if (0 == mPlaybackHandle) {
-            return new STResponseData(0, "");
+            return new STResponseData(1, "");
         }
 
         File file = new File(dirPath);
