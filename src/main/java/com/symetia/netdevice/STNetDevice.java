@@ -661,8 +661,8 @@ public class STNetDevice implements STNetDeviceCallback
         // The response buffer is 8192 bytes, and responseLen carries that capacity into the native
         // call. The call then reports the actual reply length through it, and composeResStr uses
         // that length to build the result.
-        byte[] responseByte = new byte[8192];
-        WrapLong responseLen = new WrapLong(8192);
+        byte[] responseByte = new byte[RESPONSE_LENGTH];
+        WrapLong responseLen = new WrapLong(RESPONSE_LENGTH);
         // NAPIJsonCommand fills pulRet, responseByte, responseLen and errorcode as out-parameters.
         // The WrapLong wrappers exist because Java primitives cannot be passed by reference.
         long lReturn = RMNetSDK.NAPIJsonCommand(strCMD, pulRet, responseByte, responseLen, errorcode);
@@ -695,8 +695,8 @@ public class STNetDevice implements STNetDeviceCallback
         String strCMD = gson.toJson(keyMap);
         WrapLong pulRet = new WrapLong(0);
         WrapLong errorcode = new WrapLong(0);
-        byte[] responseByte = new byte[8192];
-        WrapLong responseLen = new WrapLong(8192);
+        byte[] responseByte = new byte[RESPONSE_LENGTH];
+        WrapLong responseLen = new WrapLong(RESPONSE_LENGTH);
         long lReturn = RMNetSDK.NAPIJsonCommand(strCMD, pulRet, responseByte, responseLen, errorcode);
         STLogUtils.d("SDK-STNetDevice", "netSnapShot return = " + lReturn + "errorcode = " + errorcode);
         // Unlike the other requests, the native return value is negated before it is wrapped, so
@@ -741,15 +741,15 @@ public class STNetDevice implements STNetDeviceCallback
         String strCMD = gson.toJson(keyMap);
         WrapLong pulRet = new WrapLong(0);
         WrapLong errorcode = new WrapLong(0);
-        byte[] responseByte = new byte[8192];
-        WrapLong responseLen = new WrapLong(8192);
+        byte[] responseByte = new byte[RESPONSE_LENGTH];
+        WrapLong responseLen = new WrapLong(RESPONSE_LENGTH);
         long lReturn = RMNetSDK.NAPIJsonCommand(strCMD, pulRet, responseByte, responseLen, errorcode);
         STLogUtils.d("SDK-STNetDevice", "deriverInfoRegist return = " + lReturn + "pulRet = " + pulRet);
 
         // A zero native return yields errorcode as the result, so 0 means success only if the
         // device also reported a zero error code.
         if (0 == lReturn) {
-            return (int) errorcode.intValue();
+            return errorcode.intValue();
         }
 
 
@@ -824,8 +824,8 @@ public class STNetDevice implements STNetDeviceCallback
 
         WrapLong pulRet = new WrapLong(0);
         WrapLong errorcode = new WrapLong(0);
-        WrapLong responseLen = new WrapLong(8192);
-        byte[] responseByte = new byte[8192];
+        WrapLong responseLen = new WrapLong(RESPONSE_LENGTH);
+        byte[] responseByte = new byte[RESPONSE_LENGTH];
         // The SENDTODEVICE payload (MODULE/OPERATION/SESSION/PARAMETER) travels in the response
         // buffer itself, so it has to be copied in before the native call. If its bytes exceed the
         // buffer it is silently not copied, and the call goes out with an all-zero buffer.
@@ -871,8 +871,8 @@ public class STNetDevice implements STNetDeviceCallback
 
         WrapLong pulRet = new WrapLong(0);
         WrapLong errorcode = new WrapLong(0);
-        WrapLong responseLen = new WrapLong(8192);
-        byte[] responseByte = new byte[8192];
+        WrapLong responseLen = new WrapLong(RESPONSE_LENGTH);
+        byte[] responseByte = new byte[RESPONSE_LENGTH];
         if (res.getBytes().length <= responseLen.value) {
             for (int i = 0; i < res.getBytes().length; i++) {
                 responseByte[i] = res.getBytes()[i];
@@ -914,8 +914,8 @@ public class STNetDevice implements STNetDeviceCallback
 
         WrapLong pulRet = new WrapLong(0);
         WrapLong errorcode = new WrapLong(0);
-        WrapLong responseLen = new WrapLong(8192);
-        byte[] responseByte = new byte[8192];
+        WrapLong responseLen = new WrapLong(RESPONSE_LENGTH);
+        byte[] responseByte = new byte[RESPONSE_LENGTH];
         if (res.getBytes().length <= responseLen.value) {
             for (int i = 0; i < res.getBytes().length; i++) {
                 responseByte[i] = res.getBytes()[i];
@@ -979,8 +979,8 @@ public class STNetDevice implements STNetDeviceCallback
         WrapLong errorcode = new WrapLong(0);
         // This request uses a 200 KB response buffer instead of 8192 bytes, because the general
         // status reply can be much larger than the other replies.
-        WrapLong responseLen = new WrapLong(200 * 1024);
-        byte[] responseByte = new byte[200 * 1024];
+        WrapLong responseLen = new WrapLong(RESPONSE_LENGTH_LARGE);
+        byte[] responseByte = new byte[RESPONSE_LENGTH_LARGE];
         if (res.getBytes().length <= responseLen.value) {
             for (int i = 0; i < res.getBytes().length; i++) {
                 responseByte[i] = res.getBytes()[i];
@@ -1010,8 +1010,8 @@ public class STNetDevice implements STNetDeviceCallback
 
         WrapLong pulRet = new WrapLong(0);
         WrapLong errorcode = new WrapLong(0);
-        WrapLong responseLen = new WrapLong(8192);
-        byte[] responseByte = new byte[8192];
+        WrapLong responseLen = new WrapLong(RESPONSE_LENGTH);
+        byte[] responseByte = new byte[RESPONSE_LENGTH];
         long lReturn = RMNetSDK.NAPIJsonCommand(strCMD, pulRet, responseByte, responseLen, errorcode);
         return STResponseData.composeResStr(lReturn, responseByte, responseLen, errorcode);
     }
@@ -1035,8 +1035,8 @@ public class STNetDevice implements STNetDeviceCallback
 
         WrapLong pulRet = new WrapLong(0);
         WrapLong errorcode = new WrapLong(0);
-        WrapLong responseLen = new WrapLong(8192);
-        byte[] responseByte = new byte[8192];
+        WrapLong responseLen = new WrapLong(RESPONSE_LENGTH);
+        byte[] responseByte = new byte[RESPONSE_LENGTH];
         long lReturn = RMNetSDK.NAPIJsonCommand(strCMD, pulRet, responseByte, responseLen, errorcode);
 
         return STResponseData.composeResStr(lReturn, responseByte, responseLen, errorcode);
@@ -1073,8 +1073,8 @@ public class STNetDevice implements STNetDeviceCallback
 
         WrapLong pulRet = new WrapLong(0);
         WrapLong errorcode = new WrapLong(0);
-        WrapLong responseLen = new WrapLong(8192);
-        byte[] responseByte = new byte[8192];
+        WrapLong responseLen = new WrapLong(RESPONSE_LENGTH);
+        byte[] responseByte = new byte[RESPONSE_LENGTH];
         if (res.getBytes().length <= responseLen.value) {
             for (int i = 0; i < res.getBytes().length; i++) {
                 responseByte[i] = res.getBytes()[i];
@@ -1116,8 +1116,8 @@ public class STNetDevice implements STNetDeviceCallback
 
         WrapLong pulRet = new WrapLong(0);
         WrapLong errorcode = new WrapLong(0);
-        WrapLong responseLen = new WrapLong(8192);
-        byte[] responseByte = new byte[8192];
+        WrapLong responseLen = new WrapLong(RESPONSE_LENGTH);
+        byte[] responseByte = new byte[RESPONSE_LENGTH];
         long ret = RMNetSDK.NAPIJsonCommand(strCMD, pulRet, responseByte, responseLen, errorcode);
 
         return STResponseData.composeResStr(ret, responseByte, responseLen, errorcode);
@@ -1145,8 +1145,8 @@ public class STNetDevice implements STNetDeviceCallback
 
         WrapLong pulRet = new WrapLong(0);
         WrapLong errorcode = new WrapLong(0);
-        WrapLong responseLen = new WrapLong(8192);
-        byte[] responseByte = new byte[8192];
+        WrapLong responseLen = new WrapLong(RESPONSE_LENGTH);
+        byte[] responseByte = new byte[RESPONSE_LENGTH];
         long lReturn = RMNetSDK.NAPIJsonCommand(strCMD, pulRet, responseByte, responseLen, errorcode);
         return STResponseData.composeResStr(lReturn, responseByte, responseLen, errorcode);
     }
@@ -1173,8 +1173,8 @@ public class STNetDevice implements STNetDeviceCallback
 
         WrapLong pulRet = new WrapLong(0);
         WrapLong errorcode = new WrapLong(0);
-        WrapLong responseLen = new WrapLong(8192);
-        byte[] responseByte = new byte[8192];
+        WrapLong responseLen = new WrapLong(RESPONSE_LENGTH);
+        byte[] responseByte = new byte[RESPONSE_LENGTH];
         long lReturn = RMNetSDK.NAPIJsonCommand(strCMD, pulRet, responseByte, responseLen, errorcode);
         return STResponseData.composeResStr(lReturn, responseByte, responseLen, errorcode);
     }
@@ -1206,8 +1206,8 @@ public class STNetDevice implements STNetDeviceCallback
         WrapLong errorcode = new WrapLong(0L);
         // The length is passed in as the buffer capacity and presumably overwritten with the reply
         // length; it must match responseByte's size, here 204800 bytes.
-        WrapLong responseLen = new WrapLong(1024L*200);
-        byte[] responseByte = new byte[(int)1024*200];
+        WrapLong responseLen = new WrapLong(RESPONSE_LENGTH_LARGE);
+        byte[] responseByte = new byte[RESPONSE_LENGTH_LARGE];
 
         lReturn = RMNetSDK.NAPIJsonCommand(strCMD, pulRet, responseByte, responseLen, errorcode);
 
@@ -1238,8 +1238,8 @@ public class STNetDevice implements STNetDeviceCallback
         long lReturn = 1;
         WrapLong pulRet = new WrapLong(0L);
         WrapLong errorcode = new WrapLong(0L);
-        WrapLong responseLen = new WrapLong(1024L*8);
-        byte[] responseByte = new byte[(int)1024*8];
+        WrapLong responseLen = new WrapLong(RESPONSE_LENGTH);
+        byte[] responseByte = new byte[RESPONSE_LENGTH];
 
         lReturn = RMNetSDK.NAPIJsonCommand(strCMD, pulRet, responseByte, responseLen, errorcode);
 
@@ -1286,8 +1286,8 @@ public class STNetDevice implements STNetDeviceCallback
         long lReturn = 1;
         WrapLong pulRet = new WrapLong(0L);
         WrapLong errorcode = new WrapLong(0L);
-        WrapLong responseLen = new WrapLong(1024L*8);
-        byte[] responseByte = new byte[(int)1024*8];
+        WrapLong responseLen = new WrapLong(RESPONSE_LENGTH);
+        byte[] responseByte = new byte[RESPONSE_LENGTH];
 
         /// 透传包先写入缓冲区, 随命令一并下发
         if (res.getBytes().length <= responseLen.value) {
@@ -1338,8 +1338,8 @@ public class STNetDevice implements STNetDeviceCallback
         long lReturn = 1;
         WrapLong pulRet = new WrapLong(0L);
         WrapLong errorcode = new WrapLong(0L);
-        WrapLong responseLen = new WrapLong(1024L*8);
-        byte[] responseByte = new byte[(int)1024*8];
+        WrapLong responseLen = new WrapLong(RESPONSE_LENGTH);
+        byte[] responseByte = new byte[RESPONSE_LENGTH];
 
         /// 透传包先写入缓冲区, 随命令一并下发
         if (res.getBytes().length <= responseLen.value) {
@@ -1398,8 +1398,8 @@ public class STNetDevice implements STNetDeviceCallback
         long lReturn = 1;
         WrapLong pulRet = new WrapLong(0L);
         WrapLong errorcode = new WrapLong(0L);
-        WrapLong responseLen = new WrapLong(1024L*8);
-        byte[] responseByte = new byte[(int)1024*8];
+        WrapLong responseLen = new WrapLong(RESPONSE_LENGTH);
+        byte[] responseByte = new byte[RESPONSE_LENGTH];
 
         /// 透传包先写入缓冲区, 随命令一并下发
         if (res.getBytes().length <= responseLen.value) {
@@ -1452,8 +1452,8 @@ public class STNetDevice implements STNetDeviceCallback
         long lReturn = 1;
         WrapLong pulRet = new WrapLong(0L);
         WrapLong errorcode = new WrapLong(0L);
-        byte[] responseByte = new byte[8*1024];
-        WrapLong responseLen = new WrapLong(8L*1024);
+        byte[] responseByte = new byte[RESPONSE_LENGTH];
+        WrapLong responseLen = new WrapLong(RESPONSE_LENGTH);
 
         lReturn = RMNetSDK.NAPIJsonCommand(strCMD, pulRet, responseByte, responseLen, errorcode);
         // No separator precedes "pulRet = ", so the two values run together in the log line.
@@ -1503,8 +1503,8 @@ public class STNetDevice implements STNetDeviceCallback
         long lReturn = 1;
         WrapLong pulRet = new WrapLong(0L);
         WrapLong errorcode = new WrapLong(0L);
-        byte[] responseByte = new byte[8*1024];
-        WrapLong responseLen = new WrapLong(8L*1024);
+        byte[] responseByte = new byte[RESPONSE_LENGTH];
+        WrapLong responseLen = new WrapLong(RESPONSE_LENGTH);
 
         lReturn = RMNetSDK.NAPIJsonCommand(strCMD, pulRet, responseByte, responseLen, errorcode);
         STLogUtils.d("SDK-STNetDevice", "getFileTotalSize return = " + lReturn + "pulRet = " + pulRet);
@@ -1609,8 +1609,8 @@ public class STNetDevice implements STNetDeviceCallback
         long lReturn = 1;
         WrapLong pulRet = new WrapLong(0L);
         WrapLong errorcode = new WrapLong(0L);
-        WrapLong responseLen = new WrapLong(1024L*8);
-        byte[] responseByte = new byte[(int)1024*8];
+        WrapLong responseLen = new WrapLong(RESPONSE_LENGTH);
+        byte[] responseByte = new byte[RESPONSE_LENGTH];
 
         /// 透传包先写入缓冲区, 随命令一并下发
         if (res.getBytes().length <= responseLen.value) {
@@ -1722,8 +1722,8 @@ public class STNetDevice implements STNetDeviceCallback
         long lReturn = 1;
         WrapLong pulRet = new WrapLong(0L);
         WrapLong errorcode = new WrapLong(0L);
-        WrapLong responseLen = new WrapLong(1024L*8);
-        byte[] responseByte = new byte[(int)1024*8];
+        WrapLong responseLen = new WrapLong(RESPONSE_LENGTH);
+        byte[] responseByte = new byte[RESPONSE_LENGTH];
 
         /// 透传包先写入缓冲区, 随命令一并下发
         if (res.getBytes().length <= responseLen.value) {
@@ -2031,8 +2031,8 @@ public class STNetDevice implements STNetDeviceCallback
         WrapLong errorcode = new WrapLong(0);
         // responseLen starts as the buffer capacity, 8192, and must match the size of the response
         // array allocated on the next line.
-        WrapLong responseLen = new WrapLong(8192);
-        byte[] response = new byte[8192];
+        WrapLong responseLen = new WrapLong(RESPONSE_LENGTH);
+        byte[] response = new byte[RESPONSE_LENGTH];
         // The request JSON is copied into the 8192-byte buffer that the SDK reads the request from
         // and writes the reply into. The copy happens only when the encoded bytes fit; otherwise
         // the buffer is sent still zeroed.
@@ -2186,8 +2186,8 @@ public class STNetDevice implements STNetDeviceCallback
 
         WrapLong pulRet = new WrapLong(0);
         WrapLong errorcode = new WrapLong(0);
-        WrapLong responseLen = new WrapLong(8192);
-        byte[] response = new byte[8192];
+        WrapLong responseLen = new WrapLong(RESPONSE_LENGTH);
+        byte[] response = new byte[RESPONSE_LENGTH];
         if (res.getBytes().length <= responseLen.value)
         {
             for (int i = 0; i < res.getBytes().length; i++)
@@ -2240,8 +2240,8 @@ public class STNetDevice implements STNetDeviceCallback
 
         WrapLong pulRet = new WrapLong(0);
         WrapLong errorcode = new WrapLong(0);
-        WrapLong responseLen = new WrapLong(8192);
-        byte []response = new byte[8192];
+        WrapLong responseLen = new WrapLong(RESPONSE_LENGTH);
+        byte []response = new byte[RESPONSE_LENGTH];
         if (res.getBytes().length <= responseLen.value)
         {
             for (int i = 0; i < res.getBytes().length; i++)
@@ -2339,8 +2339,8 @@ public class STNetDevice implements STNetDeviceCallback
         WrapLong errorcode = new WrapLong(0);
         // responseLen starts as the buffer capacity, 8192, and responseByte is handed to the SDK
         // together with it.
-        WrapLong responseLen = new WrapLong(8192L);
-        byte[] responseByte = new byte[8192];
+        WrapLong responseLen = new WrapLong(RESPONSE_LENGTH);
+        byte[] responseByte = new byte[RESPONSE_LENGTH];
         // The request JSON is preloaded into the buffer only if its encoded length fits in 8192
         // bytes. Otherwise the buffer is passed as all zeros. getBytes uses the platform default
         // charset, so the byte count can exceed the character count.
@@ -2495,8 +2495,8 @@ public class STNetDevice implements STNetDeviceCallback
         String res = gson.toJson(transKey);
         WrapLong pulRet = new WrapLong(0);
         WrapLong errorcode = new WrapLong(0);
-        WrapLong responseLen = new WrapLong(8192L);
-        byte[] responseByte = new byte[8192];
+        WrapLong responseLen = new WrapLong(RESPONSE_LENGTH);
+        byte[] responseByte = new byte[RESPONSE_LENGTH];
         if (res.getBytes().length <= responseLen.value) {
             for (int i = 0; i < res.getBytes().length; i++) {
                 responseByte[i] = res.getBytes()[i];
@@ -2570,8 +2570,8 @@ public class STNetDevice implements STNetDeviceCallback
         String res = gson.toJson(transKey);
         WrapLong pulRet = new WrapLong(0);
         WrapLong errorcode = new WrapLong(0);
-        WrapLong responseLen = new WrapLong(8192L);
-        byte[] responseByte = new byte[8192];
+        WrapLong responseLen = new WrapLong(RESPONSE_LENGTH);
+        byte[] responseByte = new byte[RESPONSE_LENGTH];
         if(res.getBytes().length <= responseLen.value) {
             for( int i = 0 ; i < res.getBytes().length; i++) {
                 responseByte[i] = res.getBytes()[i];
@@ -2613,8 +2613,8 @@ public class STNetDevice implements STNetDeviceCallback
         String res = gson.toJson(transKey);
         WrapLong pulRet = new WrapLong(0);
         WrapLong errorcode = new WrapLong(0);
-        WrapLong responseLen = new WrapLong(8192L);
-        byte[] responseByte = new byte[8192];
+        WrapLong responseLen = new WrapLong(RESPONSE_LENGTH);
+        byte[] responseByte = new byte[RESPONSE_LENGTH];
         if(res.getBytes().length <= responseLen.value) {
             for( int i = 0 ; i < res.getBytes().length; i++) {
                 responseByte[i] = res.getBytes()[i];
@@ -2672,8 +2672,8 @@ public class STNetDevice implements STNetDeviceCallback
         String res = gson.toJson(transKey);
         WrapLong pulRet = new WrapLong(0);
         WrapLong errorcode = new WrapLong(0);
-        WrapLong responseLen = new WrapLong(8192L);
-        byte[] responseByte = new byte[8192];
+        WrapLong responseLen = new WrapLong(RESPONSE_LENGTH);
+        byte[] responseByte = new byte[RESPONSE_LENGTH];
         if(res.getBytes().length <= responseLen.value) {
             for( int i = 0 ; i < res.getBytes().length; i++) {
                 responseByte[i] = res.getBytes()[i];
@@ -2715,8 +2715,8 @@ public class STNetDevice implements STNetDeviceCallback
         String res = gson.toJson(transKey);
         WrapLong pulRet = new WrapLong(0);
         WrapLong errorcode = new WrapLong(0);
-        WrapLong responseLen = new WrapLong(8192L);
-        byte[] responseByte = new byte[8192];
+        WrapLong responseLen = new WrapLong(RESPONSE_LENGTH);
+        byte[] responseByte = new byte[RESPONSE_LENGTH];
         if(res.getBytes().length <= responseLen.value) {
             for( int i = 0 ; i < res.getBytes().length; i++) {
                 responseByte[i] = res.getBytes()[i];
@@ -2787,8 +2787,8 @@ public class STNetDevice implements STNetDeviceCallback
         WrapLong errorcode = new WrapLong(0);
         // responseLen serves as both input and output: it goes in as the 8 KB buffer capacity and
         // is passed to composeResStr as the response length after the call.
-        WrapLong responseLen = new WrapLong(8 * 1024);
-        byte[] responseByte = new byte[8 * 1024];
+        WrapLong responseLen = new WrapLong(RESPONSE_LENGTH);
+        byte[] responseByte = new byte[RESPONSE_LENGTH];
 
         // The request JSON travels to the SDK in the same buffer that later receives the response.
         // It is copied only when its encoded length fits in 8 KB. A longer request leaves the
@@ -2837,8 +2837,8 @@ public class STNetDevice implements STNetDeviceCallback
         String res = gson.toJson(transKey);
         WrapLong pulRet = new WrapLong(0);
         WrapLong errorcode = new WrapLong(0);
-        WrapLong responseLen = new WrapLong(8 * 1024);
-        byte[] responseByte = new byte[8 * 1024];
+        WrapLong responseLen = new WrapLong(RESPONSE_LENGTH);
+        byte[] responseByte = new byte[RESPONSE_LENGTH];
 
         if (res.getBytes().length <= responseLen.value) {
             for (int i = 0; i < res.getBytes().length; i++) {
@@ -2975,8 +2975,8 @@ public class STNetDevice implements STNetDeviceCallback
         String res = gson.toJson(transKey);
         WrapLong pulRet = new WrapLong(0);
         WrapLong errorcode = new WrapLong(0);
-        WrapLong responseLen = new WrapLong(8 * 1024);
-        byte[] responseByte = new byte[8 * 1024];
+        WrapLong responseLen = new WrapLong(RESPONSE_LENGTH);
+        byte[] responseByte = new byte[RESPONSE_LENGTH];
 
         if (res.getBytes().length <= responseLen.value) {
             for (int i = 0; i < res.getBytes().length; i++) {
@@ -3044,8 +3044,8 @@ public class STNetDevice implements STNetDeviceCallback
         String res = gson.toJson(transKey);
         WrapLong pulRet = new WrapLong(0);
         WrapLong errorcode = new WrapLong(0);
-        WrapLong responseLen = new WrapLong(8 * 1024);
-        byte[] responseByte = new byte[8 * 1024];
+        WrapLong responseLen = new WrapLong(RESPONSE_LENGTH);
+        byte[] responseByte = new byte[RESPONSE_LENGTH];
 
         if (res.getBytes().length <= responseLen.value) {
             for (int i = 0; i < res.getBytes().length; i++) {
@@ -3093,8 +3093,8 @@ public class STNetDevice implements STNetDeviceCallback
         String res = gson.toJson(transKey);
         WrapLong pulRet = new WrapLong(0);
         WrapLong errorcode = new WrapLong(0);
-        WrapLong responseLen = new WrapLong(8 * 1024);
-        byte[] responseByte = new byte[8 * 1024];
+        WrapLong responseLen = new WrapLong(RESPONSE_LENGTH);
+        byte[] responseByte = new byte[RESPONSE_LENGTH];
 
         if (res.getBytes().length <= responseLen.value) {
             for (int i = 0; i < res.getBytes().length; i++) {
@@ -3179,8 +3179,8 @@ public class STNetDevice implements STNetDeviceCallback
 
         WrapLong pulRet = new WrapLong(0);
         WrapLong errorcode = new WrapLong(0);
-        WrapLong responseLen = new WrapLong(8 * 1024);
-        byte[] responseByte = new byte[8 * 1024];
+        WrapLong responseLen = new WrapLong(RESPONSE_LENGTH);
+        byte[] responseByte = new byte[RESPONSE_LENGTH];
 
         if (res.getBytes().length <= responseLen.value) {
             for (int i = 0; i < res.getBytes().length; i++) {
@@ -3244,8 +3244,8 @@ public class STNetDevice implements STNetDeviceCallback
 
         // responseLen goes in as the buffer capacity (8192) and is expected to come back as the
         // reply length used by composeResStr.
-        WrapLong responseLen = new WrapLong(8192L);
-        byte[] responseByte = new byte[8192];
+        WrapLong responseLen = new WrapLong(RESPONSE_LENGTH);
+        byte[] responseByte = new byte[RESPONSE_LENGTH];
 		// The DEVEMM request travels in the response buffer: its bytes are copied in before the
 		// call, so the same 8192-byte array is both input and output. If the request is longer
 		// than 8192 bytes nothing is copied and the command goes out with an empty payload.
@@ -3309,8 +3309,8 @@ public class STNetDevice implements STNetDeviceCallback
 		
 		WrapLong errorcode = new WrapLong(0L);
 
-        WrapLong responseLen = new WrapLong(8192L);
-        byte[] responseByte = new byte[8192];
+        WrapLong responseLen = new WrapLong(RESPONSE_LENGTH);
+        byte[] responseByte = new byte[RESPONSE_LENGTH];
 		if (res.getBytes().length <= responseLen.value) {
 			for (int i = 0; i < res.getBytes().length; i++) {
 				responseByte[i] = res.getBytes()[i];
@@ -3366,8 +3366,8 @@ public class STNetDevice implements STNetDeviceCallback
 		
 		WrapLong errorcode = new WrapLong(0L);
 
-        WrapLong responseLen = new WrapLong(8192L);
-        byte[] responseByte = new byte[8192];
+        WrapLong responseLen = new WrapLong(RESPONSE_LENGTH);
+        byte[] responseByte = new byte[RESPONSE_LENGTH];
 		if (res.getBytes().length <= responseLen.value) {
 			for (int i = 0; i < res.getBytes().length; i++) {
 				responseByte[i] = res.getBytes()[i];
@@ -3404,8 +3404,8 @@ public class STNetDevice implements STNetDeviceCallback
 		
 		WrapLong errorcode = new WrapLong(0L);
 
-        WrapLong responseLen = new WrapLong(8192L);
-        byte[] responseByte = new byte[8192];
+        WrapLong responseLen = new WrapLong(RESPONSE_LENGTH);
+        byte[] responseByte = new byte[RESPONSE_LENGTH];
 		// No request body is copied into the buffer here; the whole command is carried by strCMD,
 		// and the buffer only receives the reply.
 		long lReturn = RMNetSDK.NAPIJsonCommand(strCMD, pulRet, responseByte, responseLen, errorcode);
@@ -3447,8 +3447,8 @@ public class STNetDevice implements STNetDeviceCallback
 		
 		WrapLong errorcode = new WrapLong(0L);
 
-        WrapLong responseLen = new WrapLong(8192L);
-        byte[] responseByte = new byte[8192];
+        WrapLong responseLen = new WrapLong(RESPONSE_LENGTH);
+        byte[] responseByte = new byte[RESPONSE_LENGTH];
 		if (res.getBytes().length <= responseLen.value) {
 			for (int i = 0; i < res.getBytes().length; i++) {
 				responseByte[i] = res.getBytes()[i];
@@ -3493,8 +3493,8 @@ public class STNetDevice implements STNetDeviceCallback
 		
 		WrapLong errorcode = new WrapLong(0L);
 
-        WrapLong responseLen = new WrapLong(8192L);
-        byte[] responseByte = new byte[8192];
+        WrapLong responseLen = new WrapLong(RESPONSE_LENGTH);
+        byte[] responseByte = new byte[RESPONSE_LENGTH];
 		if (res.getBytes().length <= responseLen.value) {
 			for (int i = 0; i < res.getBytes().length; i++) {
 				responseByte[i] = res.getBytes()[i];
@@ -3548,8 +3548,8 @@ public class STNetDevice implements STNetDeviceCallback
 		
 		WrapLong errorcode = new WrapLong(0L);
 
-        WrapLong responseLen = new WrapLong(8192L);
-        byte[] responseByte = new byte[8192];
+        WrapLong responseLen = new WrapLong(RESPONSE_LENGTH);
+        byte[] responseByte = new byte[RESPONSE_LENGTH];
 		if (res.getBytes().length <= responseLen.value) {
 			for (int i = 0; i < res.getBytes().length; i++) {
 				responseByte[i] = res.getBytes()[i];
@@ -3605,8 +3605,8 @@ public class STNetDevice implements STNetDeviceCallback
 		
 		WrapLong errorcode = new WrapLong(0L);
 
-        byte[] responseByte = new byte[8192];
-        WrapLong responseLen = new WrapLong(8192L);
+        byte[] responseByte = new byte[RESPONSE_LENGTH];
+        WrapLong responseLen = new WrapLong(RESPONSE_LENGTH);
 		long lReturn = RMNetSDK.NAPIJsonCommand(strCMD, pulRet, responseByte, responseLen, errorcode);
 		// pulRet is only logged here, and the caller gets nothing but the native return code.
 		Log.d("SDK-STNetDevice", "openTalk return = " + lReturn + "pulRet = "+ pulRet);
@@ -3635,8 +3635,8 @@ public class STNetDevice implements STNetDeviceCallback
 		
 		WrapLong errorcode = new WrapLong(0L);
 
-        byte[] responseByte = new byte[8192];
-        WrapLong responseLen = new WrapLong(8192L);
+        byte[] responseByte = new byte[RESPONSE_LENGTH];
+        WrapLong responseLen = new WrapLong(RESPONSE_LENGTH);
 		long lReturn = RMNetSDK.NAPIJsonCommand(strCMD, pulRet, responseByte, responseLen, errorcode);
 		Log.d("SDK-STNetDevice", "stopTalk return = " + lReturn + "pulRet = "+ pulRet);
 		return (int)lReturn;
@@ -3690,8 +3690,8 @@ public class STNetDevice implements STNetDeviceCallback
 		
 		WrapLong errorcode = new WrapLong(0L);
 
-        WrapLong responseLen = new WrapLong(8192L);
-        byte[] responseByte = new byte[8192];
+        WrapLong responseLen = new WrapLong(RESPONSE_LENGTH);
+        byte[] responseByte = new byte[RESPONSE_LENGTH];
 		if (res.getBytes().length <= responseLen.value) {
 			for (int i = 0; i < res.getBytes().length; i++) {
 				responseByte[i] = res.getBytes()[i];
@@ -3744,8 +3744,8 @@ public class STNetDevice implements STNetDeviceCallback
 
         WrapLong pulRet = new WrapLong(0);
         WrapLong errorcode = new WrapLong(0);
-        byte[] responseByte = new byte[8192];
-        WrapLong responseLen = new WrapLong(8192);
+        byte[] responseByte = new byte[RESPONSE_LENGTH];
+        WrapLong responseLen = new WrapLong(RESPONSE_LENGTH);
 
         long lReturn = RMNetSDK.NAPIJsonCommand(strCMD, pulRet, responseByte, responseLen, errorcode);
 
@@ -3788,8 +3788,8 @@ public class STNetDevice implements STNetDeviceCallback
 
 		WrapLong pulRet = new WrapLong(0);
 		WrapLong errorcode = new WrapLong(0);
-		byte[] responseByte = new byte[8192];
-		WrapLong responseLen = new WrapLong(8192);
+		byte[] responseByte = new byte[RESPONSE_LENGTH];
+		WrapLong responseLen = new WrapLong(RESPONSE_LENGTH);
 
 		long lReturn = RMNetSDK.NAPIJsonCommand(strCMD, pulRet, responseByte, responseLen, errorcode);
 
@@ -3831,8 +3831,8 @@ public class STNetDevice implements STNetDeviceCallback
 
 		WrapLong pulRet = new WrapLong(0);
 		WrapLong errorcode = new WrapLong(0);
-		byte[] responseByte = new byte[8192];
-		WrapLong responseLen = new WrapLong(8192);
+		byte[] responseByte = new byte[RESPONSE_LENGTH];
+		WrapLong responseLen = new WrapLong(RESPONSE_LENGTH);
 		long lReturn = RMNetSDK.NAPIJsonCommand(strCMD, pulRet, responseByte, responseLen, errorcode);
 
 		STLogUtils.d("SDK-STNetDevice", "getRemoteUpgradeProcess return = " + lReturn + "pulRet = " + pulRet);
@@ -3866,8 +3866,8 @@ public class STNetDevice implements STNetDeviceCallback
 
 		WrapLong pulRet = new WrapLong(0);
 		WrapLong errorcode = new WrapLong(0);
-		byte[] responseByte = new byte[8192];
-		WrapLong responseLen = new WrapLong(8192);
+		byte[] responseByte = new byte[RESPONSE_LENGTH];
+		WrapLong responseLen = new WrapLong(RESPONSE_LENGTH);
 
 		long lReturn = RMNetSDK.NAPIJsonCommand(strCMD, pulRet, responseByte, responseLen, errorcode);
 		Log.d("SDK-STNetDevice", "stopRemoteUpgrade return = " + lReturn + "pulRet = " + pulRet);
@@ -3910,8 +3910,8 @@ public class STNetDevice implements STNetDeviceCallback
 
 		WrapLong pulRet = new WrapLong(0);
 		WrapLong errorcode = new WrapLong(0);
-		byte[] responseByte = new byte[8192];
-		WrapLong responseLen = new WrapLong(8192);
+		byte[] responseByte = new byte[RESPONSE_LENGTH];
+		WrapLong responseLen = new WrapLong(RESPONSE_LENGTH);
 
 		long lReturn = RMNetSDK.NAPIJsonCommand(strCMD, pulRet, responseByte, responseLen, errorcode);
 		// On success, this replaces any handle left by an earlier upgrade or parameter transfer.
@@ -3949,8 +3949,8 @@ public class STNetDevice implements STNetDeviceCallback
 
 		WrapLong pulRet = new WrapLong(0);
 		WrapLong errorcode = new WrapLong(0);
-		byte[] responseByte = new byte[8192];
-		WrapLong responseLen = new WrapLong(8192);
+		byte[] responseByte = new byte[RESPONSE_LENGTH];
+		WrapLong responseLen = new WrapLong(RESPONSE_LENGTH);
 
 		long lReturn = RMNetSDK.NAPIJsonCommand(strCMD, pulRet, responseByte, responseLen, errorcode);
 
@@ -3986,8 +3986,8 @@ public class STNetDevice implements STNetDeviceCallback
 
 		WrapLong pulRet = new WrapLong(0);
 		WrapLong errorcode = new WrapLong(0);
-		byte[] responseByte = new byte[8192];
-		WrapLong responseLen = new WrapLong(8192);
+		byte[] responseByte = new byte[RESPONSE_LENGTH];
+		WrapLong responseLen = new WrapLong(RESPONSE_LENGTH);
 
 		long lReturn = RMNetSDK.NAPIJsonCommand(strCMD, pulRet, responseByte, responseLen, errorcode);
 
@@ -4031,8 +4031,8 @@ public class STNetDevice implements STNetDeviceCallback
 
 		WrapLong pulRet = new WrapLong(0);
 		WrapLong errorcode = new WrapLong(0);
-		WrapLong responseLen = new WrapLong(8192);
-		byte[] responseByte = new byte[8192];
+		WrapLong responseLen = new WrapLong(RESPONSE_LENGTH);
+		byte[] responseByte = new byte[RESPONSE_LENGTH];
 
 		// 透传给设备的请求内容放在响应缓冲区中
 		if (res.getBytes().length <= responseLen.value) {
@@ -4079,8 +4079,8 @@ public class STNetDevice implements STNetDeviceCallback
 
 		WrapLong pulRet = new WrapLong(0);
 		WrapLong errorcode = new WrapLong(0);
-		byte[] responseByte = new byte[8192];
-		WrapLong responseLen = new WrapLong(8192);
+		byte[] responseByte = new byte[RESPONSE_LENGTH];
+		WrapLong responseLen = new WrapLong(RESPONSE_LENGTH);
 
 		long lReturn = RMNetSDK.NAPIJsonCommand(strCMD, pulRet, responseByte, responseLen, errorcode);
 
@@ -4122,8 +4122,8 @@ public class STNetDevice implements STNetDeviceCallback
 
 		WrapLong pulRet = new WrapLong(0);
 		WrapLong errorcode = new WrapLong(0);
-		byte[] responseByte = new byte[8192];
-		WrapLong responseLen = new WrapLong(8192);
+		byte[] responseByte = new byte[RESPONSE_LENGTH];
+		WrapLong responseLen = new WrapLong(RESPONSE_LENGTH);
 
 		long lReturn = RMNetSDK.NAPIJsonCommand(strCMD, pulRet, responseByte, responseLen, errorcode);
 
@@ -4156,8 +4156,8 @@ public class STNetDevice implements STNetDeviceCallback
 
 		WrapLong pulRet = new WrapLong(0);
 		WrapLong errorcode = new WrapLong(0);
-		byte[] responseByte = new byte[8192];
-		WrapLong responseLen = new WrapLong(8192);
+		byte[] responseByte = new byte[RESPONSE_LENGTH];
+		WrapLong responseLen = new WrapLong(RESPONSE_LENGTH);
 
 		long lReturn = RMNetSDK.NAPIJsonCommand(strCMD, pulRet, responseByte, responseLen, errorcode);
 
@@ -4193,8 +4193,8 @@ public class STNetDevice implements STNetDeviceCallback
 
 		WrapLong pulRet = new WrapLong(0);
 		WrapLong errorcode = new WrapLong(0);
-		byte[] responseByte = new byte[8192];
-		WrapLong responseLen = new WrapLong(8192);
+		byte[] responseByte = new byte[RESPONSE_LENGTH];
+		WrapLong responseLen = new WrapLong(RESPONSE_LENGTH);
 
 		long lReturn = RMNetSDK.NAPIJsonCommand(strCMD, pulRet, responseByte, responseLen, errorcode);
 
@@ -4245,8 +4245,8 @@ public class STNetDevice implements STNetDeviceCallback
 
 		WrapLong pulRet = new WrapLong(0);
 		WrapLong errorcode = new WrapLong(0);
-		WrapLong responseLen = new WrapLong(8192);
-		byte[] responseByte = new byte[8192];
+		WrapLong responseLen = new WrapLong(RESPONSE_LENGTH);
+		byte[] responseByte = new byte[RESPONSE_LENGTH];
 
 		// The same pass-through body is placed in the shared buffer as in getServerStateAndInfo.
 		// Here "AU" becomes 1 when bOpen is true and 0 when it is false.
@@ -4303,8 +4303,8 @@ public class STNetDevice implements STNetDeviceCallback
 
 		WrapLong pulRet = new WrapLong(0);
 		WrapLong errorcode = new WrapLong(0);
-		WrapLong responseLen = new WrapLong(8192);
-		byte[] responseByte = new byte[8192];
+		WrapLong responseLen = new WrapLong(RESPONSE_LENGTH);
+		byte[] responseByte = new byte[RESPONSE_LENGTH];
 
 		// The same pass-through body is placed in the shared buffer. "DISPLAYGPS" is inverted from
 		// isHide: isHide=true sends 0 and isHide=false sends 1.
@@ -4344,8 +4344,8 @@ public class STNetDevice implements STNetDeviceCallback
         WrapLong errorcode = new WrapLong(0);
         // 8 KB (8192 bytes) response buffer. responseLen passes the capacity in and gets the
         // written length back.
-        byte[] responseByte = new byte[1024 * 8];
-        WrapLong responseLen = new WrapLong(1024 * 8);
+        byte[] responseByte = new byte[RESPONSE_LENGTH];
+        WrapLong responseLen = new WrapLong(RESPONSE_LENGTH);
 
         long lReturn = RMNetSDK.NAPIJsonCommand(strCMD, pulRet, responseByte, responseLen, errorcode);
         if (0 == lReturn) {
@@ -4396,8 +4396,8 @@ public class STNetDevice implements STNetDeviceCallback
 
         WrapLong pulRet = new WrapLong(0);
         WrapLong errorcode = new WrapLong(0);
-        WrapLong responseLen = new WrapLong(1024 * 8);
-        byte[] responseByte = new byte[1024 * 8];
+        WrapLong responseLen = new WrapLong(RESPONSE_LENGTH);
+        byte[] responseByte = new byte[RESPONSE_LENGTH];
 
         // The byte array doubles as input here: the inner DEVEMM request is copied into the start
         // of responseByte before the call. If its encoded length were over 8192 bytes nothing
@@ -4433,8 +4433,8 @@ public class STNetDevice implements STNetDeviceCallback
 
         WrapLong pulRet = new WrapLong(0);
         WrapLong errorcode = new WrapLong(0);
-        WrapLong responseLen = new WrapLong(1024 * 8);
-        byte[] responseByte = new byte[1024 * 8];
+        WrapLong responseLen = new WrapLong(RESPONSE_LENGTH);
+        byte[] responseByte = new byte[RESPONSE_LENGTH];
 
         long lReturn = RMNetSDK.NAPIJsonCommand(strCMD, pulRet, responseByte, responseLen, errorcode);
 
@@ -4464,8 +4464,8 @@ public class STNetDevice implements STNetDeviceCallback
         WrapLong errorcode = new WrapLong(0);
         // Configuration replies can be large, so this uses a 200 KB buffer (204800 bytes) rather
         // than 8 KB.
-        byte[] responseStr = new byte[1024 * 200];
-        WrapLong responseLen = new WrapLong(1024 * 200);
+        byte[] responseStr = new byte[RESPONSE_LENGTH_LARGE];
+        WrapLong responseLen = new WrapLong(RESPONSE_LENGTH_LARGE);
 
         long lReturn = RMNetSDK.NAPIJsonCommand(strCMD, pulRet, responseStr, responseLen, errorcode);
 
@@ -4496,8 +4496,8 @@ public class STNetDevice implements STNetDeviceCallback
 
         WrapLong pulRet = new WrapLong(0);
         WrapLong errorcode = new WrapLong(0);
-        WrapLong responseLen = new WrapLong(1024 * 8);
-        byte[] responseByte = new byte[1024 * 8];
+        WrapLong responseLen = new WrapLong(RESPONSE_LENGTH);
+        byte[] responseByte = new byte[RESPONSE_LENGTH];
 
         long lReturn = RMNetSDK.NAPIJsonCommand(strCMD, pulRet, responseByte, responseLen, errorcode);
         // As in sendCustomN9M, a status of 7 means the device's own result is in pulRet and is
@@ -4531,8 +4531,8 @@ public class STNetDevice implements STNetDeviceCallback
 
         WrapLong pulRet = new WrapLong(0);
         WrapLong errorcode = new WrapLong(0);
-        byte[] responseStr = new byte[1024 * 200];
-        WrapLong responseLen = new WrapLong(1024 * 200);
+        byte[] responseStr = new byte[RESPONSE_LENGTH_LARGE];
+        WrapLong responseLen = new WrapLong(RESPONSE_LENGTH_LARGE);
 
         long lReturn = RMNetSDK.NAPIJsonCommand(strCMD, pulRet, responseStr, responseLen, errorcode);
 
@@ -4562,8 +4562,8 @@ public class STNetDevice implements STNetDeviceCallback
 
         WrapLong pulRet = new WrapLong(0);
         WrapLong errorcode = new WrapLong(0);
-        WrapLong responseLen = new WrapLong(1024 * 8);
-        byte[] responseByte = new byte[1024 * 8];
+        WrapLong responseLen = new WrapLong(RESPONSE_LENGTH);
+        byte[] responseByte = new byte[RESPONSE_LENGTH];
 
         long lReturn = RMNetSDK.NAPIJsonCommand(strCMD, pulRet, responseByte, responseLen, errorcode);
         return (int)lReturn;
@@ -4589,9 +4589,9 @@ public class STNetDevice implements STNetDeviceCallback
 
         WrapLong pulRet = new WrapLong(0);
         WrapLong errorcode = new WrapLong(0);
-        byte[] responseByte = new byte[1024 * 8];       //保存返回值
+        byte[] responseByte = new byte[RESPONSE_LENGTH];       //保存返回值
 
-        WrapLong responseLen = new WrapLong(1024 * 8);
+        WrapLong responseLen = new WrapLong(RESPONSE_LENGTH);
 
         long lReturn = RMNetSDK.NAPIJsonCommand(strCMD, pulRet, responseByte, responseLen, errorcode);
         STLogUtils.d("SDK-STNetDevice", "SetControlDevCmd return = " + lReturn + "pulRet = " + pulRet);
@@ -4639,8 +4639,8 @@ public class STNetDevice implements STNetDeviceCallback
 
         WrapLong pulRet = new WrapLong(0);
         WrapLong errorcode = new WrapLong(0);
-        byte[] responseStr = new byte[1024 * 8];
-        WrapLong responseLen = new WrapLong(1024 * 8);
+        byte[] responseStr = new byte[RESPONSE_LENGTH];
+        WrapLong responseLen = new WrapLong(RESPONSE_LENGTH);
 
         long lReturn = RMNetSDK.NAPIJsonCommand(strCMD, pulRet, responseStr, responseLen, errorcode);
         return (int)lReturn;
@@ -4664,8 +4664,8 @@ public class STNetDevice implements STNetDeviceCallback
 
         WrapLong pulRet = new WrapLong(0);
         WrapLong errorcode = new WrapLong(0);
-        byte[] responseStr = new byte[1024 * 8];
-        WrapLong responseLen = new WrapLong(1024 * 8);
+        byte[] responseStr = new byte[RESPONSE_LENGTH];
+        WrapLong responseLen = new WrapLong(RESPONSE_LENGTH);
 
         long lReturn = RMNetSDK.NAPIJsonCommand(strCMD, pulRet, responseStr, responseLen, errorcode);
 
@@ -4689,8 +4689,8 @@ public class STNetDevice implements STNetDeviceCallback
 
         WrapLong pulRet = new WrapLong(expandStr.length);
         WrapLong errorcode = new WrapLong(0);
-        WrapLong responseLen = new WrapLong(1024 * 200);
-        byte[] responseByte = new byte[1024 * 200];
+        WrapLong responseLen = new WrapLong(RESPONSE_LENGTH_LARGE);
+        byte[] responseByte = new byte[RESPONSE_LENGTH_LARGE];
 
         // Same input-through-response-buffer pattern: expandStr is copied into the front of the
         // 200 KB buffer, and pulRet carries its length in. A payload over 204800 bytes is not
@@ -4793,8 +4793,8 @@ public class STNetDevice implements STNetDeviceCallback
 
         WrapLong pulRet = new WrapLong(0);
         WrapLong errorcode = new WrapLong(0);
-        WrapLong responseLen = new WrapLong(1024 * 8);
-        byte[] responseByte = new byte[1024 * 8];
+        WrapLong responseLen = new WrapLong(RESPONSE_LENGTH);
+        byte[] responseByte = new byte[RESPONSE_LENGTH];
 
         if(res.getBytes().length <= responseLen.value)
         {
@@ -4828,8 +4828,8 @@ public class STNetDevice implements STNetDeviceCallback
 
         WrapLong pulRet = new WrapLong(0);
         WrapLong errorcode = new WrapLong(0);
-        byte[] responseByte= new byte[1024 * 8];
-        WrapLong responseLen = new WrapLong(1024 * 8);
+        byte[] responseByte= new byte[RESPONSE_LENGTH];
+        WrapLong responseLen = new WrapLong(RESPONSE_LENGTH);
         long lReturn = RMNetSDK.NAPIJsonCommand(strCMD, pulRet, responseByte, responseLen, errorcode);
         STLogUtils.d("SDK-STNetDevice", "getLogLevelConfig return = " + lReturn + "pulRet = " + pulRet);
 
@@ -4856,8 +4856,8 @@ public class STNetDevice implements STNetDeviceCallback
 
         WrapLong pulRet = new WrapLong(0);
         WrapLong errorcode = new WrapLong(0);
-        byte[] responseByte= new byte[1024 * 8];
-        WrapLong responseLen = new WrapLong(1024 * 8);
+        byte[] responseByte= new byte[RESPONSE_LENGTH];
+        WrapLong responseLen = new WrapLong(RESPONSE_LENGTH);
         long lReturn = RMNetSDK.NAPIJsonCommand(strCMD, pulRet, responseByte, responseLen, errorcode);
         // This log line uses the getter's tag text.
         STLogUtils.d("SDK-STNetDevice", "getLogLevelConfig return = " + lReturn + "pulRet = " + pulRet);
@@ -4889,8 +4889,8 @@ public class STNetDevice implements STNetDeviceCallback
 
         WrapLong pulRet = new WrapLong(0);
         WrapLong errorcode = new WrapLong(0);
-        byte[] responseStr = new byte[1024 * 200];
-        WrapLong responseLen = new WrapLong(1024 * 200);
+        byte[] responseStr = new byte[RESPONSE_LENGTH_LARGE];
+        WrapLong responseLen = new WrapLong(RESPONSE_LENGTH_LARGE);
 
         long lReturn = RMNetSDK.NAPIJsonCommand(strCMD, pulRet, responseStr, responseLen, errorcode);
         // Status 7 means the SDK put the real result in pulRet, so that value replaces the status.
@@ -4932,8 +4932,8 @@ public class STNetDevice implements STNetDeviceCallback
         String strCMD = gson.toJson(keyMap);
         WrapLong pulRet = new WrapLong(0);
         WrapLong errorcode = new WrapLong(0);
-        byte[] responseStr = new byte[200*1024];
-        WrapLong responseLen = new WrapLong(200*1024);
+        byte[] responseStr = new byte[RESPONSE_LENGTH_LARGE];
+        WrapLong responseLen = new WrapLong(RESPONSE_LENGTH_LARGE);
 
         // The 200 KB buffer is larger than the 8 KB used by the other commands, so custom commands
         // can return bigger JSON bodies. responseLen starts at the buffer's capacity and is passed
@@ -4974,8 +4974,8 @@ public class STNetDevice implements STNetDeviceCallback
         String strCMD = gson.toJson(keyMap);
         WrapLong pulRet = new WrapLong(0);
         WrapLong errorcode = new WrapLong(0);
-        byte[] responseStr = new byte[8 * 1024];
-        WrapLong responseLen = new WrapLong(8 * 1024);
+        byte[] responseStr = new byte[RESPONSE_LENGTH];
+        WrapLong responseLen = new WrapLong(RESPONSE_LENGTH);
 
         long lReturn = RMNetSDK.NAPIJsonCommand(strCMD, pulRet, responseStr, responseLen, errorcode);
         return STResponseData.composeResStr(lReturn, responseStr, responseLen, errorcode);
@@ -5096,8 +5096,8 @@ public class STNetDevice implements STNetDeviceCallback
         String strCMD = gson.toJson(keyMap);
         WrapLong pulRet = new WrapLong(0);
         WrapLong errorcode = new WrapLong(0);
-        byte[] responseStr = new byte[8 * 1024];
-        WrapLong responseLen = new WrapLong(8 * 1024);
+        byte[] responseStr = new byte[RESPONSE_LENGTH];
+        WrapLong responseLen = new WrapLong(RESPONSE_LENGTH);
 
         long lReturn = RMNetSDK.NAPIJsonCommand(strCMD, pulRet, responseStr, responseLen, errorcode);
         // This uses the same rule as sendCustomN9M: a return of 7 means the device's result is in
@@ -5204,8 +5204,8 @@ public class STNetDevice implements STNetDeviceCallback
         String strCMD = gson.toJson(keyMap);
         WrapLong pulRet = new WrapLong(0);
         WrapLong errorcode = new WrapLong(0);
-        byte[] responseStr = new byte[8 * 1024];
-        WrapLong responseLen = new WrapLong(8 * 1024);
+        byte[] responseStr = new byte[RESPONSE_LENGTH];
+        WrapLong responseLen = new WrapLong(RESPONSE_LENGTH);
 
         long lReturn = RMNetSDK.NAPIJsonCommand(strCMD, pulRet, responseStr, responseLen, errorcode);
         // The response is expected to hold the frame memory pointer and its length. That pointer
@@ -5242,8 +5242,8 @@ public class STNetDevice implements STNetDeviceCallback
         String strCMD = gson.toJson(keyMap);
         WrapLong pulRet = new WrapLong(0);
         WrapLong errorcode = new WrapLong(0);
-        byte[] responseStr = new byte[8 * 1024];
-        WrapLong responseLen = new WrapLong(8 * 1024);
+        byte[] responseStr = new byte[RESPONSE_LENGTH];
+        WrapLong responseLen = new WrapLong(RESPONSE_LENGTH);
 
         long lReturn = RMNetSDK.NAPIJsonCommand(strCMD, pulRet, responseStr, responseLen, errorcode);
         // Only the SDK return value is reported. pulRet, errorcode and the response body are
@@ -5272,8 +5272,8 @@ public class STNetDevice implements STNetDeviceCallback
         String strCMD = gson.toJson(keyMap);
         WrapLong pulRet = new WrapLong(0);
         WrapLong errorcode = new WrapLong(0);
-        byte[] responseStr = new byte[8 * 1024];
-        WrapLong responseLen = new WrapLong(8 * 1024);
+        byte[] responseStr = new byte[RESPONSE_LENGTH];
+        WrapLong responseLen = new WrapLong(RESPONSE_LENGTH);
 
         // The result is discarded, so the caller gets no indication of whether the release
         // succeeded.
@@ -5302,8 +5302,8 @@ public class STNetDevice implements STNetDeviceCallback
         String strCMD = gson.toJson(keyMap);
         WrapLong pulRet = new WrapLong(0);
         WrapLong errorcode = new WrapLong(0);
-        byte[] responseStr = new byte[8 * 1024];
-        WrapLong responseLen = new WrapLong(8 * 1024);
+        byte[] responseStr = new byte[RESPONSE_LENGTH];
+        WrapLong responseLen = new WrapLong(RESPONSE_LENGTH);
 
         long lReturn = RMNetSDK.NAPIJsonCommand(strCMD, pulRet, responseStr, responseLen, errorcode);
         return (int) lReturn;
@@ -5568,8 +5568,8 @@ public class STNetDevice implements STNetDeviceCallback
         String strCMD = gson.toJson(rmBaseDeviceInfo.getParamMap());
 
         WrapLong handle = new WrapLong(0);
-        WrapLong byteLen = new WrapLong(8 * 1024);
-        byte[] responseByte = new byte[8 * 1024];
+        WrapLong byteLen = new WrapLong(RESPONSE_LENGTH);
+        byte[] responseByte = new byte[RESPONSE_LENGTH];
         WrapLong errorcode = new WrapLong(0);
 
         // The callback is registered before the login command, so device messages sent during
