@@ -1760,32 +1760,32 @@ public class STNetDevice implements STNetDeviceCallback
         if (0 == mDeviceHandle)
             return STResponseData.composeResStr(1, "".getBytes(), new WrapLong(0));
 
-        HashMap<String, Object> map1 = new HashMap<>(); // 第一层
-        HashMap<String, Object> map2 = new HashMap<>(); // 第二层
+        HashMap<String, Object> keyMap = new HashMap<>(); // 第一层
+        HashMap<String, Object> paramMap = new HashMap<>(); // 第二层
 
         // The outer command routes the JSON body to the device named by HDEV. The 20000 ms timeout
         // is longer than the 5000 ms used by the status queries.
-        map1.put("KEY", "SENDTODEVICE");
-        map2.put("HDEV", mDeviceHandle);
-        map2.put("KEYNAME", "REQUESTCTRLEVENT");
-        map2.put("TIMEOUT", 20000);
+        keyMap.put("KEY", "SENDTODEVICE");
+        paramMap.put("HDEV", mDeviceHandle);
+        paramMap.put("KEYNAME", "REQUESTCTRLEVENT");
+        paramMap.put("TIMEOUT", 20000);
 
-        map1.put("PARAM", map2);
-        Gson g1 = new Gson();
-        String strCMD = g1.toJson(map1);
+        keyMap.put("PARAM", paramMap);
+        Gson gson = new Gson();
+        String strCMD = gson.toJson(keyMap);
 
-        HashMap<String, Object> map1gps = new HashMap<>(); // 第一层
-        HashMap<String, Object> map2gps = new HashMap<>(); // 第二层
+        HashMap<String, Object> transKey = new HashMap<>(); // 第一层
+        HashMap<String, Object> transParam = new HashMap<>(); // 第二层
 
-        map1gps.put("MODULE", "DEVEMM");
+        transKey.put("MODULE", "DEVEMM");
 
-        map1gps.put("OPERATION", "REQUESTCTRLEVENT");
-        map1gps.put("SESSION", "");
+        transKey.put("OPERATION", "REQUESTCTRLEVENT");
+        transKey.put("SESSION", "");
 
 
-        map2gps.put("REQUESTTYPE", 0);
-        map2gps.put("CMD", 0);
-        map2gps.put("STORAGE", storageType.getValue());
+        transParam.put("REQUESTTYPE", 0);
+        transParam.put("CMD", 0);
+        transParam.put("STORAGE", storageType.getValue());
 
         if (isAllTime)
         {
@@ -1794,120 +1794,120 @@ public class STNetDevice implements STNetDeviceCallback
             // the end. Every other type sends DOWNTYPE 1 with no STIME or ETIME.
             if (fileType.getValue() == STNetDevExportFileType.PASSENGER_FLOW_FILE.getValue())
             {
-                map2gps.put("DOWNTYPE", 0);
+                transParam.put("DOWNTYPE", 0);
                 String start_time = "20000101000000";
-                map2gps.put("STIME", start_time);
-                map2gps.put("ETIME", endTime);
+                transParam.put("STIME", start_time);
+                transParam.put("ETIME", endTime);
             }
             else
             {
-                map2gps.put("DOWNTYPE", 1);
+                transParam.put("DOWNTYPE", 1);
             }
 
         }
         else
         {
-            map2gps.put("DOWNTYPE", 0);
-            map2gps.put("STIME", stTime);
-            map2gps.put("ETIME", endTime);
+            transParam.put("DOWNTYPE", 0);
+            transParam.put("STIME", stTime);
+            transParam.put("ETIME", endTime);
         }
 
         if (fileType.getValue() == STNetDevExportFileType.ALARM.getValue())
         {
             alarmLogTaskID++;
-            map2gps.put("DOWNEVENTTYPE", 4);
-            map2gps.put("NEWDOWNEVENTTYPE", 14);
+            transParam.put("DOWNEVENTTYPE", 4);
+            transParam.put("NEWDOWNEVENTTYPE", 14);
             // SSRC is the task ID that identifies this export to the device. The counter is
             // incremented before use, so the first alarm export sends 1001. getExportFileProcess
             // later sends the current value to ask for this task's progress.
-            map2gps.put("SSRC", alarmLogTaskID);
+            transParam.put("SSRC", alarmLogTaskID);
 
             // DOWNALARM is sent only for positive alarm type values. Zero or negative values leave
             // the field out of the request.
             if (alarmType.getValue() > 0)
-                map2gps.put("DOWNALARM", alarmType.getValue());
+                transParam.put("DOWNALARM", alarmType.getValue());
 
             // CONVERTFLAG is set only for alarm exports. exportFile always passes true here.
             if (isConvertTxt)
             {
-                map2gps.put("CONVERTFLAG",1);
+                transParam.put("CONVERTFLAG",1);
             }
             else
             {
-                map2gps.put("CONVERTFLAG",0);
+                transParam.put("CONVERTFLAG",0);
             }
         }
         else if (fileType.getValue() == STNetDevExportFileType.CONFIG.getValue())
         {
             exportConfigTaskID++;
-            map2gps.put("DOWNEVENTTYPE", 32);
-            map2gps.put("NEWDOWNEVENTTYPE", 2);
-            map2gps.put("SSRC", exportConfigTaskID);
+            transParam.put("DOWNEVENTTYPE", 32);
+            transParam.put("NEWDOWNEVENTTYPE", 2);
+            transParam.put("SSRC", exportConfigTaskID);
 
         }
         else if (fileType.getValue() == STNetDevExportFileType.USER.getValue())
         {
             userLogTaskID++;
-            map2gps.put("DOWNEVENTTYPE", 64);
-            map2gps.put("NEWDOWNEVENTTYPE", 15);
-            map2gps.put("SSRC", userLogTaskID);
+            transParam.put("DOWNEVENTTYPE", 64);
+            transParam.put("NEWDOWNEVENTTYPE", 15);
+            transParam.put("SSRC", userLogTaskID);
 
         }
         else if (fileType.getValue() == STNetDevExportFileType.BLACKBOX.getValue())
         {
             blackBoxTaskID++;
-            map2gps.put("DOWNEVENTTYPE", 35870);
-            map2gps.put("NEWDOWNEVENTTYPE", 16);
-            map2gps.put("SSRC", blackBoxTaskID);
+            transParam.put("DOWNEVENTTYPE", 35870);
+            transParam.put("NEWDOWNEVENTTYPE", 16);
+            transParam.put("SSRC", blackBoxTaskID);
         }
         else if (fileType.getValue() == STNetDevExportFileType.IMAGE.getValue())
         {
             exportImageTaskID++;
-            map2gps.put("DOWNEVENTTYPE", 512);
-            map2gps.put("NEWDOWNEVENTTYPE", 5);
-            map2gps.put("SSRC", exportImageTaskID);
+            transParam.put("DOWNEVENTTYPE", 512);
+            transParam.put("NEWDOWNEVENTTYPE", 5);
+            transParam.put("SSRC", exportImageTaskID);
         }
         else if (fileType.getValue() == STNetDevExportFileType.ROUTERLOG.getValue())
         {
             dialLogTaskID++;
-            map2gps.put("DOWNEVENTTYPE", 4096);
-            map2gps.put("NEWDOWNEVENTTYPE", 16);
-            map2gps.put("SSRC", dialLogTaskID);
+            transParam.put("DOWNEVENTTYPE", 4096);
+            transParam.put("NEWDOWNEVENTTYPE", 16);
+            transParam.put("SSRC", dialLogTaskID);
         }
         else if (fileType.getValue() == STNetDevExportFileType.MEATDATA.getValue())
         {
             exportMetalDataTaskID++;
-            map2gps.put("DOWNEVENTTYPE", 7198);
-            map2gps.put("NEWDOWNEVENTTYPE", 16);
-            map2gps.put("SSRC", exportMetalDataTaskID);
+            transParam.put("DOWNEVENTTYPE", 7198);
+            transParam.put("NEWDOWNEVENTTYPE", 16);
+            transParam.put("SSRC", exportMetalDataTaskID);
         }
         else if (fileType.getValue() == STNetDevExportFileType.PRINTBACKUPFILE.getValue())
         {
             exportPrintBackupFileTaskID++;
-            map2gps.put("DOWNEVENTTYPE", 65536);
-            map2gps.put("NEWDOWNEVENTTYPE", 7);
-            map2gps.put("SSRC", exportPrintBackupFileTaskID);
+            transParam.put("DOWNEVENTTYPE", 65536);
+            transParam.put("NEWDOWNEVENTTYPE", 7);
+            transParam.put("SSRC", exportPrintBackupFileTaskID);
         }
         else if (fileType.getValue() == STNetDevExportFileType.GDSCONFIG_FILE.getValue())
         {
             exportGDSConfigFileTaskID++;
-            map2gps.put("DOWNEVENTTYPE", 131072);
-            map2gps.put("NEWDOWNEVENTTYPE", 8);
-            map2gps.put("SSRC", exportGDSConfigFileTaskID);
+            transParam.put("DOWNEVENTTYPE", 131072);
+            transParam.put("NEWDOWNEVENTTYPE", 8);
+            transParam.put("SSRC", exportGDSConfigFileTaskID);
         }
         else if (fileType.getValue() == STNetDevExportFileType.GPSSOURCE_FILE.getValue())
         {
             exportGPSSourceTaskID++;
-            map2gps.put("DOWNEVENTTYPE", 262144);
-            map2gps.put("NEWDOWNEVENTTYPE", 16);
-            map2gps.put("SSRC", exportGPSSourceTaskID);
+            transParam.put("DOWNEVENTTYPE", 262144);
+            transParam.put("NEWDOWNEVENTTYPE", 16);
+            transParam.put("SSRC", exportGPSSourceTaskID);
         }
         else if (fileType.getValue() == STNetDevExportFileType.EFENCE_FILE.getValue())
         {
             exportEFenceFileTaskID++;
-            map2gps.put("DOWNEVENTTYPE", 256);
-            map2gps.put("NEWDOWNEVENTTYPE", 4);
-            map2gps.put("SSRC", exportEFenceFileTaskID);
+            transParam.put("DOWNEVENTTYPE", 256);
+            transParam.put("NEWDOWNEVENTTYPE", 4);
+            transParam.put("SSRC", exportEFenceFileTaskID);
         }
         else if (fileType.getValue() == STNetDevExportFileType.HWTABLE_FILE.getValue())
         {
@@ -1915,117 +1915,117 @@ public class STNetDevice implements STNetDeviceCallback
             // types draw from one SSRC sequence starting at 13001. getExportFileProcess queries
             // either of them with that shared value.
             exportGDSConfigFileTaskID++;
-            map2gps.put("DOWNEVENTTYPE", 524288);
-            map2gps.put("NEWDOWNEVENTTYPE", 9);
-            map2gps.put("SSRC", exportGDSConfigFileTaskID);
+            transParam.put("DOWNEVENTTYPE", 524288);
+            transParam.put("NEWDOWNEVENTTYPE", 9);
+            transParam.put("SSRC", exportGDSConfigFileTaskID);
         }
         else if (fileType.getValue() == STNetDevExportFileType.EVIDENCE_FILE.getValue())
         {
             exportEvidenceTaskID++;
-            map2gps.put("DOWNEVENTTYPE", 1048576);
-            map2gps.put("NEWDOWNEVENTTYPE", 10);
-            map2gps.put("SSRC", exportEvidenceTaskID);
+            transParam.put("DOWNEVENTTYPE", 1048576);
+            transParam.put("NEWDOWNEVENTTYPE", 10);
+            transParam.put("SSRC", exportEvidenceTaskID);
         }
         else if (fileType.getValue() == STNetDevExportFileType.PASSENGER_FLOW_MDVR_FILE.getValue())
         {
             exportPassengerFlowMDVRTaskID++;
-            map2gps.put("DOWNEVENTTYPE", 2097152);
-            map2gps.put("NEWDOWNEVENTTYPE", 11);
-            map2gps.put("SSRC", exportPassengerFlowMDVRTaskID);
+            transParam.put("DOWNEVENTTYPE", 2097152);
+            transParam.put("NEWDOWNEVENTTYPE", 11);
+            transParam.put("SSRC", exportPassengerFlowMDVRTaskID);
         }
         else if (fileType.getValue() == STNetDevExportFileType.PASSENGER_FLOW_FILE.getValue())
         {
             exportPassengerFlowTaskID++;
-            map2gps.put("DOWNEVENTTYPE", 4194304);
-            map2gps.put("NEWDOWNEVENTTYPE", 12);
-            map2gps.put("SSRC", exportPassengerFlowTaskID);
+            transParam.put("DOWNEVENTTYPE", 4194304);
+            transParam.put("NEWDOWNEVENTTYPE", 12);
+            transParam.put("SSRC", exportPassengerFlowTaskID);
         }
         else if (fileType.getValue() == STNetDevExportFileType.P2_PARAM.getValue())
         {
             exportP2ParamTaskID++;
-            map2gps.put("DOWNEVENTTYPE", 8388608);
-            map2gps.put("NEWDOWNEVENTTYPE", 13);
-            map2gps.put("SSRC", exportP2ParamTaskID);
+            transParam.put("DOWNEVENTTYPE", 8388608);
+            transParam.put("NEWDOWNEVENTTYPE", 13);
+            transParam.put("SSRC", exportP2ParamTaskID);
         }
         else if (fileType.getValue() == STNetDevExportFileType.C28_CAMERA_CONFIG_FILE.getValue())
         {
             exportCameraConfigTaskID++;
-            map2gps.put("DOWNEVENTTYPE", 33554432);
-            map2gps.put("NEWDOWNEVENTTYPE", 18);
-            map2gps.put("SSRC", exportCameraConfigTaskID);
+            transParam.put("DOWNEVENTTYPE", 33554432);
+            transParam.put("NEWDOWNEVENTTYPE", 18);
+            transParam.put("SSRC", exportCameraConfigTaskID);
         }
         else if (fileType.getValue() == STNetDevExportFileType.EVIDENCE_DATA_FILE.getValue())
         {
             exportEvidenceDataTaskID++;
             // Only DOWNEVENTTYPE is sent here, with no NEWDOWNEVENTTYPE.
-            map2gps.put("DOWNEVENTTYPE", 44574);
-            map2gps.put("SSRC", exportEvidenceDataTaskID);
+            transParam.put("DOWNEVENTTYPE", 44574);
+            transParam.put("SSRC", exportEvidenceDataTaskID);
         }
         else if (fileType.getValue() == STNetDevExportFileType.FACE_DATABASE.getValue())
         {
             exportFaceDatabaseTaskID++;
             // Only NEWDOWNEVENTTYPE is sent here, with no DOWNEVENTTYPE.
-            map2gps.put("NEWDOWNEVENTTYPE", 19);
-            map2gps.put("SSRC", exportFaceDatabaseTaskID);
+            transParam.put("NEWDOWNEVENTTYPE", 19);
+            transParam.put("SSRC", exportFaceDatabaseTaskID);
         }
         else if (fileType.getValue() == STNetDevExportFileType.C34_CAMERA_CONFIG_FILE.getValue())
         {
             exportC34TaskID++;
-            map2gps.put("DOWNEVENTTYPE", 67108864);
+            transParam.put("DOWNEVENTTYPE", 67108864);
             // Only DOWNEVENTTYPE is sent here, with no NEWDOWNEVENTTYPE.
-            map2gps.put("SSRC", exportC34TaskID);
+            transParam.put("SSRC", exportC34TaskID);
         }
         else if (fileType.getValue() == STNetDevExportFileType.MOTION_SENSOR_CONFIG_FILE.getValue())
         {
             exportMotionSensorTaskID++;
-            map2gps.put("DOWNEVENTTYPE", 134217728);
-            map2gps.put("NEWDOWNEVENTTYPE", 20);
-            map2gps.put("SSRC", exportMotionSensorTaskID);
+            transParam.put("DOWNEVENTTYPE", 134217728);
+            transParam.put("NEWDOWNEVENTTYPE", 20);
+            transParam.put("SSRC", exportMotionSensorTaskID);
         }
         else if (fileType.getValue() == STNetDevExportFileType.DUBAI_CAR_PLATE_PICTURE.getValue())
         {
             exportDubaiCardPlatePictureID++;
-            map2gps.put("DOWNEVENTTYPE", 512);
-            map2gps.put("NEWDOWNEVENTTYPE", 5);
-            map2gps.put("SSRC", exportDubaiCardPlatePictureID);
+            transParam.put("DOWNEVENTTYPE", 512);
+            transParam.put("NEWDOWNEVENTTYPE", 5);
+            transParam.put("SSRC", exportDubaiCardPlatePictureID);
             // The plate picture export reuses the image event codes (512 and 5) and adds VPT 1. It
             // keeps its own SSRC counter, starting at 26001.
-            map2gps.put("VPT", 1);
+            transParam.put("VPT", 1);
         }
         else if (fileType.getValue() == STNetDevExportFileType.TEMPERATURE_PANEL_CONFIG.getValue())
         {
             exportTemperaturePanelConfig++;
-            map2gps.put("UPEVENTTYPE", 268435456);
-            map2gps.put("PTM",1);
-            map2gps.put("SSRC", exportTemperaturePanelConfig);
+            transParam.put("UPEVENTTYPE", 268435456);
+            transParam.put("PTM",1);
+            transParam.put("SSRC", exportTemperaturePanelConfig);
             // The temperature panel request carries UPEVENTTYPE and PTM instead of a download
             // type. It drops DOWNTYPE, and it replaces the CMD 0 set for every other type with CMD
             // 1.
-            map2gps.remove("DOWNTYPE");
-            map2gps.remove("CMD");
-            map2gps.put("CMD",1);
+            transParam.remove("DOWNTYPE");
+            transParam.remove("CMD");
+            transParam.put("CMD",1);
         }
         else if (fileType.getValue() == STNetDevExportFileType.DSM_CONFIG.getValue())
         {
             exportDSMConfig++;
-            map2gps.put("DOWNEVENTTYPE", 268435456);
-            map2gps.put("NEWDOWNEVENTTYPE", 21);
-            map2gps.put("SSRC", exportDSMConfig);
+            transParam.put("DOWNEVENTTYPE", 268435456);
+            transParam.put("NEWDOWNEVENTTYPE", 21);
+            transParam.put("SSRC", exportDSMConfig);
         }
         else if(fileType.getValue() == STNetDevExportFileType.USER_1062_CUSTOM.getValue())
         {
             userLog1062TaskID++;
-            map2gps.put("DOWNEVENTTYPE", 64);
-            map2gps.put("NEWDOWNEVENTTYPE", 15);
+            transParam.put("DOWNEVENTTYPE", 64);
+            transParam.put("NEWDOWNEVENTTYPE", 15);
             // Same event codes as the USER branch, plus ELT 1. It uses a separate counter starting
             // at 29001, so its progress query does not collide with USER tasks.
-            map2gps.put("ELT",1);
-            map2gps.put("SSRC", userLog1062TaskID);
+            transParam.put("ELT",1);
+            transParam.put("SSRC", userLog1062TaskID);
         }
 
-        map1gps.put("PARAMETER", map2gps);
+        transKey.put("PARAMETER", transParam);
 
-        String res = g1.toJson(map1gps);
+        String res = gson.toJson(transKey);
 
         WrapLong pulRet = new WrapLong(0);
         WrapLong errorcode = new WrapLong(0);
@@ -2062,116 +2062,116 @@ public class STNetDevice implements STNetDeviceCallback
         if (0 == mDeviceHandle)
             return STResponseData.composeResStr(1, "".getBytes(), new WrapLong(0));
 
-        HashMap<String, Object> map1 = new HashMap<>(); // 第一层
-        HashMap<String, Object> map21 = new HashMap<>(); // 第二层
+        HashMap<String, Object> keyMap = new HashMap<>(); // 第一层
+        HashMap<String, Object> paramMap = new HashMap<>(); // 第二层
 
-        map1.put("KEY", "SENDTODEVICE");
-        map21.put("HDEV", mDeviceHandle);
-        map21.put("KEYNAME", "CTRLEVENTSTATUS");
-        map21.put("TIMEOUT", 5000);
+        keyMap.put("KEY", "SENDTODEVICE");
+        paramMap.put("HDEV", mDeviceHandle);
+        paramMap.put("KEYNAME", "CTRLEVENTSTATUS");
+        paramMap.put("TIMEOUT", 5000);
 
-        map1.put("PARAM", map21);
-        Gson g1 = new Gson();
-        String strCMD = g1.toJson(map1);
+        keyMap.put("PARAM", paramMap);
+        Gson gson = new Gson();
+        String strCMD = gson.toJson(keyMap);
 
 
-        HashMap<String, Object> map1gps = new HashMap<>(); // 第一层
-        HashMap<String, Object> map2gps = new HashMap<>(); // 第二层
+        HashMap<String, Object> transKey = new HashMap<>(); // 第一层
+        HashMap<String, Object> transParam = new HashMap<>(); // 第二层
 
-        map1gps.put("MODULE", "DEVEMM");
+        transKey.put("MODULE", "DEVEMM");
 
-        map1gps.put("OPERATION", "CTRLEVENTSTATUS");
-        map1gps.put("SESSION", "");
+        transKey.put("OPERATION", "CTRLEVENTSTATUS");
+        transKey.put("SESSION", "");
 
 
         if (fileType.getValue() == STNetDevExportFileType.ALARM.getValue())
         {
-            map2gps.put("SSRC", alarmLogTaskID);
+            transParam.put("SSRC", alarmLogTaskID);
         }
         else if (fileType.getValue() == STNetDevExportFileType.BLACKBOX.getValue())
         {
-            map2gps.put("SSRC", blackBoxTaskID);
+            transParam.put("SSRC", blackBoxTaskID);
         }
         else if (fileType.getValue() == STNetDevExportFileType.CONFIG.getValue())
         {
-            map2gps.put("SSRC", exportConfigTaskID);
+            transParam.put("SSRC", exportConfigTaskID);
         }
         else if (fileType.getValue() == STNetDevExportFileType.IMAGE.getValue())
         {
-            map2gps.put("SSRC", exportImageTaskID);
+            transParam.put("SSRC", exportImageTaskID);
         }
         else if (fileType.getValue() == STNetDevExportFileType.USER.getValue())
         {
-            map2gps.put("SSRC", userLogTaskID);
+            transParam.put("SSRC", userLogTaskID);
         }
         else if(fileType.getValue() == STNetDevExportFileType.USER_1062_CUSTOM.getValue())
         {
-            map2gps.put("SSRC", userLog1062TaskID);
+            transParam.put("SSRC", userLog1062TaskID);
         }
         else if (fileType.getValue() == STNetDevExportFileType.ROUTERLOG.getValue())
         {
-            map2gps.put("SSRC", dialLogTaskID);
+            transParam.put("SSRC", dialLogTaskID);
         }
         else if (fileType.getValue() == STNetDevExportFileType.MEATDATA.getValue())
         {
-            map2gps.put("SSRC", exportMetalDataTaskID);
+            transParam.put("SSRC", exportMetalDataTaskID);
         }
         else if (fileType.getValue() == STNetDevExportFileType.PRINTBACKUPFILE.getValue())
         {
-            map2gps.put("SSRC", exportPrintBackupFileTaskID);
+            transParam.put("SSRC", exportPrintBackupFileTaskID);
         }
         else if (fileType.getValue() == STNetDevExportFileType.GDSCONFIG_FILE.getValue())
         {
-            map2gps.put("SSRC", exportGDSConfigFileTaskID);
+            transParam.put("SSRC", exportGDSConfigFileTaskID);
         }
         else if (fileType.getValue() == STNetDevExportFileType.HWTABLE_FILE.getValue())
         {
             // Shares the GDSCONFIG_FILE counter, matching the export side.
-            map2gps.put("SSRC", exportGDSConfigFileTaskID);
+            transParam.put("SSRC", exportGDSConfigFileTaskID);
         }
         else if (fileType.getValue() == STNetDevExportFileType.EVIDENCE_FILE.getValue())
         {
-            map2gps.put("SSRC", exportEvidenceTaskID);
+            transParam.put("SSRC", exportEvidenceTaskID);
         }
         else if (fileType.getValue() == STNetDevExportFileType.PASSENGER_FLOW_FILE.getValue())
         {
-            map2gps.put("SSRC", exportPassengerFlowTaskID);
+            transParam.put("SSRC", exportPassengerFlowTaskID);
         }
         else if (fileType.getValue() == STNetDevExportFileType.PASSENGER_FLOW_MDVR_FILE.getValue())
         {
-            map2gps.put("SSRC", exportPassengerFlowMDVRTaskID);
+            transParam.put("SSRC", exportPassengerFlowMDVRTaskID);
         }
         else if (fileType.getValue() == STNetDevExportFileType.P2_PARAM.getValue())
         {
-            map2gps.put("SSRC", exportP2ParamTaskID);
+            transParam.put("SSRC", exportP2ParamTaskID);
         }
         else if (fileType.getValue() == STNetDevExportFileType.EFENCE_FILE.getValue())
         {
-            map2gps.put("SSRC", exportEFenceFileTaskID);
+            transParam.put("SSRC", exportEFenceFileTaskID);
         }
         else if (fileType.getValue() == STNetDevExportFileType.GPSSOURCE_FILE.getValue())
         {
-            map2gps.put("SSRC", exportGPSSourceTaskID);
+            transParam.put("SSRC", exportGPSSourceTaskID);
         }
         else if (fileType.getValue() == STNetDevExportFileType.EVIDENCE_DATA_FILE.getValue())
         {
-            map2gps.put("SSRC", exportEvidenceDataTaskID);
+            transParam.put("SSRC", exportEvidenceDataTaskID);
         }
         else if (fileType.getValue() == STNetDevExportFileType.FACE_DATABASE.getValue())
         {
-            map2gps.put("SSRC", exportFaceDatabaseTaskID);
+            transParam.put("SSRC", exportFaceDatabaseTaskID);
         }
         else if (fileType.getValue() == STNetDevExportFileType.C34_CAMERA_CONFIG_FILE.getValue())
         {
-            map2gps.put("SSRC", exportC34TaskID);
+            transParam.put("SSRC", exportC34TaskID);
         }
         else if (fileType.getValue() == STNetDevExportFileType.MOTION_SENSOR_CONFIG_FILE.getValue())
         {
-            map2gps.put("SSRC", exportMotionSensorTaskID);
+            transParam.put("SSRC", exportMotionSensorTaskID);
         }
         else if(fileType.getValue() == STNetDevExportFileType.DUBAI_CAR_PLATE_PICTURE.getValue())
         {
-            map2gps.put("SSRC", exportDubaiCardPlatePictureID);
+            transParam.put("SSRC", exportDubaiCardPlatePictureID);
         }
         else
         {
@@ -2180,9 +2180,9 @@ public class STNetDevice implements STNetDeviceCallback
             return STResponseData.composeResStr(1, "".getBytes(), new WrapLong(0));
         }
 
-        map1gps.put("PARAMETER", map2gps);
+        transKey.put("PARAMETER", transParam);
 
-        String res = g1.toJson(map1gps);
+        String res = gson.toJson(transKey);
 
         WrapLong pulRet = new WrapLong(0);
         WrapLong errorcode = new WrapLong(0);
@@ -2210,33 +2210,33 @@ public class STNetDevice implements STNetDeviceCallback
         if (0 == mDeviceHandle)
             return STResponseData.composeResStr(1, "".getBytes(), new WrapLong(0));
 
-        HashMap<String, Object> map1 = new HashMap<>(); // 第一层
-        HashMap<String, Object> map21 = new HashMap<>(); // 第二层
+        HashMap<String, Object> keyMap = new HashMap<>(); // 第一层
+        HashMap<String, Object> paramMap = new HashMap<>(); // 第二层
 
-        map1.put("KEY", "SENDTODEVICE");
-        map21.put("HDEV", mDeviceHandle);
-        map21.put("KEYNAME", "CTRLEVENTSTATUS");
-        map21.put("TIMEOUT", 5000);
+        keyMap.put("KEY", "SENDTODEVICE");
+        paramMap.put("HDEV", mDeviceHandle);
+        paramMap.put("KEYNAME", "CTRLEVENTSTATUS");
+        paramMap.put("TIMEOUT", 5000);
 
-        map1.put("PARAM", map21);
-        Gson g1 = new Gson();
-        String strCMD = g1.toJson(map1);
-
-
-        HashMap<String, Object> map1gps = new HashMap<>(); // 第一层
-        HashMap<String, Object> map2gps = new HashMap<>(); // 第二层
-
-        map1gps.put("MODULE", "DEVEMM");
-
-        map1gps.put("OPERATION", "CTRLEVENTSTATUS");
-        map1gps.put("SESSION", "");
+        keyMap.put("PARAM", paramMap);
+        Gson gson = new Gson();
+        String strCMD = gson.toJson(keyMap);
 
 
-        map2gps.put("SSRC", exportRecordTaskID);
+        HashMap<String, Object> transKey = new HashMap<>(); // 第一层
+        HashMap<String, Object> transParam = new HashMap<>(); // 第二层
 
-        map1gps.put("PARAMETER", map2gps);
+        transKey.put("MODULE", "DEVEMM");
 
-        String res = g1.toJson(map1gps);
+        transKey.put("OPERATION", "CTRLEVENTSTATUS");
+        transKey.put("SESSION", "");
+
+
+        transParam.put("SSRC", exportRecordTaskID);
+
+        transKey.put("PARAMETER", transParam);
+
+        String res = gson.toJson(transKey);
 
         WrapLong pulRet = new WrapLong(0);
         WrapLong errorcode = new WrapLong(0);
