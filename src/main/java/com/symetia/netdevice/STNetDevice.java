@@ -627,7 +627,7 @@ public class STNetDevice implements STNetDeviceCallback
 
     /*******************************设备请求相关******************************/
     public STResponseData netSnapShot(int channel, String filePath, STEnumType.STRequestCatchPicType cmdType, int subType) {
-        STLogUtils.d("SDK-STNetDevice", "netSnapShot channel = " + channel + "filePath = " + filePath);
+        STLogUtils.d(TAG, "netSnapShot channel = " + channel + "filePath = " + filePath);
         // A handle of 0 means the device is not logged in. An empty response with status 1 is
         // returned without calling the native layer.
         if (0 == mDeviceHandle) {
@@ -666,7 +666,7 @@ public class STNetDevice implements STNetDeviceCallback
         // NAPIJsonCommand fills pulRet, responseByte, responseLen and errorcode as out-parameters.
         // The WrapLong wrappers exist because Java primitives cannot be passed by reference.
         long lReturn = RMNetSDK.NAPIJsonCommand(strCMD, pulRet, responseByte, responseLen, errorcode);
-        STLogUtils.d("SDK-STNetDevice", "netSnapShot return = " + lReturn + "pulRet = " + pulRet);
+        STLogUtils.d(TAG, "netSnapShot return = " + lReturn + "pulRet = " + pulRet);
         return STResponseData.composeResStr(lReturn, responseByte, responseLen, errorcode);
     }
 
@@ -678,7 +678,7 @@ public class STNetDevice implements STNetDeviceCallback
      * @return the remote pic
      */
     public STResponseData getRemoteFace(int channel, String filePath) {
-        STLogUtils.d("SDK-STNetDevice", "netSnapShot channel = " + channel + "filePath = " + filePath);
+        STLogUtils.d(TAG, "netSnapShot channel = " + channel + "filePath = " + filePath);
         if (0 == mDeviceHandle) {
             return STResponseData.composeResStr(1, "".getBytes(), new WrapLong(0));
         }
@@ -698,7 +698,7 @@ public class STNetDevice implements STNetDeviceCallback
         byte[] responseByte = new byte[RESPONSE_LENGTH];
         WrapLong responseLen = new WrapLong(RESPONSE_LENGTH);
         long lReturn = RMNetSDK.NAPIJsonCommand(strCMD, pulRet, responseByte, responseLen, errorcode);
-        STLogUtils.d("SDK-STNetDevice", "netSnapShot return = " + lReturn + "errorcode = " + errorcode);
+        STLogUtils.d(TAG, "netSnapShot return = " + lReturn + "errorcode = " + errorcode);
         // Unlike the other requests, the native return value is negated before it is wrapped, so
         // callers of this method see the opposite sign from netSnapShot for the same native
         // result.
@@ -744,7 +744,7 @@ public class STNetDevice implements STNetDeviceCallback
         byte[] responseByte = new byte[RESPONSE_LENGTH];
         WrapLong responseLen = new WrapLong(RESPONSE_LENGTH);
         long lReturn = RMNetSDK.NAPIJsonCommand(strCMD, pulRet, responseByte, responseLen, errorcode);
-        STLogUtils.d("SDK-STNetDevice", "deriverInfoRegist return = " + lReturn + "pulRet = " + pulRet);
+        STLogUtils.d(TAG, "deriverInfoRegist return = " + lReturn + "pulRet = " + pulRet);
 
         // A zero native return yields errorcode as the result, so 0 means success only if the
         // device also reported a zero error code.
@@ -764,7 +764,7 @@ public class STNetDevice implements STNetDeviceCallback
      * @param isOpenUpload
      */
     public int setUploadStateInfo(boolean isOpenUpload) {
-        STLogUtils.d("SDK-STNetDevice", "setUploadGPSInfo isUpload = " + isOpenUpload);
+        STLogUtils.d(TAG, "setUploadGPSInfo isUpload = " + isOpenUpload);
         // Returns -1 without a login handle, unlike the other requests, which return a response
         // built from status 1.
         if (0 == mDeviceHandle) {
@@ -836,7 +836,7 @@ public class STNetDevice implements STNetDeviceCallback
         }
 
         long lReturn = RMNetSDK.NAPIJsonCommand(strCMD, pulRet, responseByte, responseLen, errorcode);
-        STLogUtils.d("SDK-STNetDevice", "setUploadGPSInfo return = " + lReturn);
+        STLogUtils.d(TAG, "setUploadGPSInfo return = " + lReturn);
         return (int)lReturn;
     }
 
@@ -1457,7 +1457,7 @@ public class STNetDevice implements STNetDeviceCallback
 
         lReturn = RMNetSDK.NAPIJsonCommand(strCMD, pulRet, responseByte, responseLen, errorcode);
         // No separator precedes "pulRet = ", so the two values run together in the log line.
-        STLogUtils.d("SDK-STNetDevice", "getFileTotalSize return = " + lReturn + "pulRet = " + pulRet);
+        STLogUtils.d(TAG, "getFileTotalSize return = " + lReturn + "pulRet = " + pulRet);
 
         return STResponseData.composeResStr(lReturn, responseByte, responseLen, errorcode);
     }
@@ -1507,7 +1507,7 @@ public class STNetDevice implements STNetDeviceCallback
         WrapLong responseLen = new WrapLong(RESPONSE_LENGTH);
 
         lReturn = RMNetSDK.NAPIJsonCommand(strCMD, pulRet, responseByte, responseLen, errorcode);
-        STLogUtils.d("SDK-STNetDevice", "getFileTotalSize return = " + lReturn + "pulRet = " + pulRet);
+        STLogUtils.d(TAG, "getFileTotalSize return = " + lReturn + "pulRet = " + pulRet);
 
         return STResponseData.composeResStr(lReturn, responseByte, responseLen, errorcode);
     }
@@ -3609,7 +3609,7 @@ public class STNetDevice implements STNetDeviceCallback
         WrapLong responseLen = new WrapLong(RESPONSE_LENGTH);
 		long lReturn = RMNetSDK.NAPIJsonCommand(strCMD, pulRet, responseByte, responseLen, errorcode);
 		// pulRet is only logged here, and the caller gets nothing but the native return code.
-		Log.d("SDK-STNetDevice", "openTalk return = " + lReturn + "pulRet = "+ pulRet);
+		Log.d(TAG, "openTalk return = " + lReturn + "pulRet = "+ pulRet);
 		return (int)lReturn;
 	}
 	
@@ -3638,7 +3638,7 @@ public class STNetDevice implements STNetDeviceCallback
         byte[] responseByte = new byte[RESPONSE_LENGTH];
         WrapLong responseLen = new WrapLong(RESPONSE_LENGTH);
 		long lReturn = RMNetSDK.NAPIJsonCommand(strCMD, pulRet, responseByte, responseLen, errorcode);
-		Log.d("SDK-STNetDevice", "stopTalk return = " + lReturn + "pulRet = "+ pulRet);
+		Log.d(TAG, "stopTalk return = " + lReturn + "pulRet = "+ pulRet);
 		return (int)lReturn;
 	}
 	
@@ -3749,7 +3749,7 @@ public class STNetDevice implements STNetDeviceCallback
 
         long lReturn = RMNetSDK.NAPIJsonCommand(strCMD, pulRet, responseByte, responseLen, errorcode);
 
-        STLogUtils.d("SDK-STNetDevice", "MVSPsendSMSToDevice return = " + lReturn + "pulRet = " + pulRet);
+        STLogUtils.d(TAG, "MVSPsendSMSToDevice return = " + lReturn + "pulRet = " + pulRet);
 
         return STResponseData.composeResStr(lReturn, responseByte, responseLen, errorcode);
     }
@@ -3799,7 +3799,7 @@ public class STNetDevice implements STNetDeviceCallback
 			mSendFileToDevHandle = pulRet.longValue();
 		}
 
-		STLogUtils.d("SDK-STNetDevice", "remoteUpgradeDevice return = " + lReturn + "pulRet = " + pulRet);
+		STLogUtils.d(TAG, "remoteUpgradeDevice return = " + lReturn + "pulRet = " + pulRet);
 
 		return STResponseData.composeResStr(lReturn, responseByte, responseLen, errorcode);
 	}
@@ -3835,7 +3835,7 @@ public class STNetDevice implements STNetDeviceCallback
 		WrapLong responseLen = new WrapLong(RESPONSE_LENGTH);
 		long lReturn = RMNetSDK.NAPIJsonCommand(strCMD, pulRet, responseByte, responseLen, errorcode);
 
-		STLogUtils.d("SDK-STNetDevice", "getRemoteUpgradeProcess return = " + lReturn + "pulRet = " + pulRet);
+		STLogUtils.d(TAG, "getRemoteUpgradeProcess return = " + lReturn + "pulRet = " + pulRet);
 
 		return STResponseData.composeResStr(lReturn, responseByte, responseLen, errorcode);
 	}
@@ -3870,7 +3870,7 @@ public class STNetDevice implements STNetDeviceCallback
 		WrapLong responseLen = new WrapLong(RESPONSE_LENGTH);
 
 		long lReturn = RMNetSDK.NAPIJsonCommand(strCMD, pulRet, responseByte, responseLen, errorcode);
-		Log.d("SDK-STNetDevice", "stopRemoteUpgrade return = " + lReturn + "pulRet = " + pulRet);
+		Log.d(TAG, "stopRemoteUpgrade return = " + lReturn + "pulRet = " + pulRet);
 		// The long status is narrowed to int for callers.
 		return (int) lReturn;
 
@@ -3918,7 +3918,7 @@ public class STNetDevice implements STNetDeviceCallback
 		if (0 == lReturn) {
 			mSendFileToDevHandle = pulRet.longValue();
 		}
-		Log.d("SDK-STNetDevice", "sendFileToDevice return = " + lReturn + "pulRet = " + pulRet);
+		Log.d(TAG, "sendFileToDevice return = " + lReturn + "pulRet = " + pulRet);
 
 		return (int) lReturn;
 	}
@@ -3954,7 +3954,7 @@ public class STNetDevice implements STNetDeviceCallback
 
 		long lReturn = RMNetSDK.NAPIJsonCommand(strCMD, pulRet, responseByte, responseLen, errorcode);
 
-		STLogUtils.d("SDK-STNetDevice", "getSendFileProcess return = " + lReturn + "pulRet = " + pulRet);
+		STLogUtils.d(TAG, "getSendFileProcess return = " + lReturn + "pulRet = " + pulRet);
 
 		return STResponseData.composeResStr(lReturn, responseByte, responseLen, errorcode);
 
@@ -3991,7 +3991,7 @@ public class STNetDevice implements STNetDeviceCallback
 
 		long lReturn = RMNetSDK.NAPIJsonCommand(strCMD, pulRet, responseByte, responseLen, errorcode);
 
-		STLogUtils.d("SDK-STNetDevice", "stopSendFile return = " + lReturn + "pulRet = " + pulRet);
+		STLogUtils.d(TAG, "stopSendFile return = " + lReturn + "pulRet = " + pulRet);
 
 		return (int) lReturn;
 	}
@@ -4042,13 +4042,13 @@ public class STNetDevice implements STNetDeviceCallback
 			}
 		}
 
-		Log.e("SDK-STNetDevice", "GETCMSCONNECTSTATUS getServerStateAndInfo  start  ");
+		Log.e(TAG, "GETCMSCONNECTSTATUS getServerStateAndInfo  start  ");
 
 		long lReturn = RMNetSDK.NAPIJsonCommand(strCMD, pulRet, responseByte, responseLen, errorcode);
 
 		
 
-		Log.e("SDK-STNetDevice", "GETCMSCONNECTSTATUS getServerStateAndInfo: result: " + lReturn);
+		Log.e(TAG, "GETCMSCONNECTSTATUS getServerStateAndInfo: result: " + lReturn);
 		return STResponseData.composeResStr(lReturn, responseByte, responseLen, errorcode);
 
 	}
@@ -4090,7 +4090,7 @@ public class STNetDevice implements STNetDeviceCallback
 			mSendFileToDevHandle = pulRet.longValue();
 		}
 
-		Log.d("SDK-STNetDevice", "remoteExportParamFile return = " + lReturn + "pulRet = " + pulRet);
+		Log.d(TAG, "remoteExportParamFile return = " + lReturn + "pulRet = " + pulRet);
 
 		return STResponseData.composeResStr(lReturn, responseByte, responseLen, errorcode);
 
@@ -4131,7 +4131,7 @@ public class STNetDevice implements STNetDeviceCallback
 			mSendFileToDevHandle = pulRet.longValue();
 		}
 
-		Log.d("SDK-STNetDevice", "remoteImportParamFile return = " + lReturn + "pulRet = " + pulRet);
+		Log.d(TAG, "remoteImportParamFile return = " + lReturn + "pulRet = " + pulRet);
 
 		return STResponseData.composeResStr(lReturn, responseByte, responseLen, errorcode);
 	}
@@ -4167,7 +4167,7 @@ public class STNetDevice implements STNetDeviceCallback
 			mSendFileToDevHandle = pulRet.longValue();
 		}
 
-		Log.d("SDK-STNetDevice", "adjustSixAxis return = " + lReturn + "pulRet = " + pulRet);
+		Log.d(TAG, "adjustSixAxis return = " + lReturn + "pulRet = " + pulRet);
 
 		return (int) lReturn;
 	}
@@ -4202,7 +4202,7 @@ public class STNetDevice implements STNetDeviceCallback
 			mSendFileToDevHandle = pulRet.longValue();
 		}
 
-		Log.d("SDK-STNetDevice", "adjustSixAxisWithExtern return = " + lReturn + "pulRet = " + pulRet);
+		Log.d(TAG, "adjustSixAxisWithExtern return = " + lReturn + "pulRet = " + pulRet);
 
 		return (int) lReturn;
 	}
@@ -4353,7 +4353,7 @@ public class STNetDevice implements STNetDeviceCallback
             // earlier value, and only when the call succeeds.
             mSendFileToDevHandle = pulRet.longValue();
         }
-        Log.d("SDK-STNetDevice", "getCHNEnableAndLiveStatusInfo return = " + lReturn + "pulRet = " + pulRet);
+        Log.d(TAG, "getCHNEnableAndLiveStatusInfo return = " + lReturn + "pulRet = " + pulRet);
         return STResponseData.composeResStr(lReturn, responseByte, responseLen, errorcode);
     }
 
@@ -4594,7 +4594,7 @@ public class STNetDevice implements STNetDeviceCallback
         WrapLong responseLen = new WrapLong(RESPONSE_LENGTH);
 
         long lReturn = RMNetSDK.NAPIJsonCommand(strCMD, pulRet, responseByte, responseLen, errorcode);
-        STLogUtils.d("SDK-STNetDevice", "SetControlDevCmd return = " + lReturn + "pulRet = " + pulRet);
+        STLogUtils.d(TAG, "SetControlDevCmd return = " + lReturn + "pulRet = " + pulRet);
         return (int)lReturn;
     }
 
@@ -4805,7 +4805,7 @@ public class STNetDevice implements STNetDeviceCallback
         }
 
         long lReturn = RMNetSDK.NAPIJsonCommand(strCMD, pulRet, responseByte, responseLen, errorcode);
-        STLogUtils.d("SDK-STNetDevice", "remoteControlButton return = " + lReturn);
+        STLogUtils.d(TAG, "remoteControlButton return = " + lReturn);
 
         return (int)lReturn;
     }
@@ -4831,7 +4831,7 @@ public class STNetDevice implements STNetDeviceCallback
         byte[] responseByte= new byte[RESPONSE_LENGTH];
         WrapLong responseLen = new WrapLong(RESPONSE_LENGTH);
         long lReturn = RMNetSDK.NAPIJsonCommand(strCMD, pulRet, responseByte, responseLen, errorcode);
-        STLogUtils.d("SDK-STNetDevice", "getLogLevelConfig return = " + lReturn + "pulRet = " + pulRet);
+        STLogUtils.d(TAG, "getLogLevelConfig return = " + lReturn + "pulRet = " + pulRet);
 
         return STResponseData.composeResStr(lReturn, responseByte, responseLen, errorcode);
     }
@@ -4860,7 +4860,7 @@ public class STNetDevice implements STNetDeviceCallback
         WrapLong responseLen = new WrapLong(RESPONSE_LENGTH);
         long lReturn = RMNetSDK.NAPIJsonCommand(strCMD, pulRet, responseByte, responseLen, errorcode);
         // This log line uses the getter's tag text.
-        STLogUtils.d("SDK-STNetDevice", "getLogLevelConfig return = " + lReturn + "pulRet = " + pulRet);
+        STLogUtils.d(TAG, "getLogLevelConfig return = " + lReturn + "pulRet = " + pulRet);
         // On success the device error code is returned, which is 0 when nothing went wrong. An SDK
         // failure is returned negated (e.g. status 3 becomes -3) so it cannot be mixed up with a
         // positive device error code.
@@ -5585,7 +5585,7 @@ public class STNetDevice implements STNetDeviceCallback
             mDeviceHandle = handle.longValue();
         }
 
-        STLogUtils.d("SDK-STNetDevice", "loginDevice return = " + lReturn + " DevHandle = " + handle);
+        STLogUtils.d(TAG, "loginDevice return = " + lReturn + " DevHandle = " + handle);
         return STResponseData.composeResStr(lReturn, responseByte, byteLen);
     }
 }
