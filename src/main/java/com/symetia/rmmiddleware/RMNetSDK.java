@@ -246,9 +246,7 @@ public class RMNetSDK {
                     } else if (msgType == STNetDevMsgType.NMSG_FPS_INFO.getValue()) {
                         e = STNetDevMsgType.NMSG_FPS_INFO;
                     }
-                    // Repeats the null check from the enclosing if and has no further effect.
-                    if(null != cb)
-                        cb.netstreamCallback(e,  content, szLen, param);
+                    cb.netstreamCallback(e,  content, szLen, param);
                 }
             }
         }
