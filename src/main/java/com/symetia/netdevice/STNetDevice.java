@@ -245,7 +245,7 @@ public class STNetDevice implements STNetDeviceCallback
         // 808/1078登录调整
         if (deviceinfo.linkType == STLinkType.LINK_808 || deviceinfo.linkType == STLinkType.LINK_1078) {
             DecimalFormat df = new DecimalFormat("00"); // 两位补零
-            String str = df.format(deviceinfo.plateColorID);
+            String plateColor = df.format(deviceinfo.plateColorID);
             // Zero-pads the SIM number on the left to 12 digits, e.g. "13812345678" (11 digits)
             // becomes "013812345678"; a number of 12 or more digits is kept as is. This runs
             // before deviceIP is rebuilt, so the composed address always uses the padded form.
@@ -262,7 +262,7 @@ public class STNetDevice implements STNetDeviceCallback
             // device name, two-digit plate colour, "+", padded SIM. For example, plate colour 2
             // gives "...02+013812345678". This overwrites deviceinfo.deviceIP on the caller's
             // object, so a second login with the same object receives the already-composed value.
-            deviceinfo.deviceIP = deviceinfo.deviceName + str + "+" + deviceinfo.simCardNum;
+            deviceinfo.deviceIP = deviceinfo.deviceName + plateColor + "+" + deviceinfo.simCardNum;
             STLogUtils.d(TAG, "deviceIP = " + deviceinfo.deviceIP);
         }
 
@@ -496,8 +496,8 @@ public class STNetDevice implements STNetDeviceCallback
         // 初始化设备信息
         try
         {
-            JSONObject jb = new JSONObject(json);
-            JSONObject resp = jb.getJSONObject("RESPONSE");
+            JSONObject jsonObject = new JSONObject(json);
+            JSONObject resp = jsonObject.getJSONObject("RESPONSE");
             STLogUtils.i(TAG, "getDevInfoEX resp = " + resp);
 
             // The stored device info is updated only when a login has recorded it. A missing key

@@ -430,16 +430,16 @@ public class STNetPlayback {
         HashMap<String, Object> paramMap = new HashMap<String, Object>();
         paramMap.put("HDEV", mPlaybackHandle);
 
-        String t = "";
+        String startStamp = "";
         try {
             // The seek time is sent twice: as a converted stamp and as the original text. A string
             // that cannot be parsed returns 2 without sending anything.
-            t = STCommanUtils.dateToStamp(startTime);
+            startStamp = STCommanUtils.dateToStamp(startTime);
         } catch (ParseException e) {
             e.printStackTrace();
             return 2;
         }
-        paramMap.put("MVSPSTARTTIME", t);
+        paramMap.put("MVSPSTARTTIME", startStamp);
         paramMap.put("STARTTIME", startTime);
 
         keyMap.put("KEY", "REMOTEPLAYSEEK");
@@ -550,12 +550,12 @@ public class STNetPlayback {
      *
      * @param channel:   通道号
      * @param surface: SurfaceView {@link NativeSurfaceView}
-     * @param rotateTpye: 旋转类型 {@link STRotateType}
+     * @param rotateType: 旋转类型 {@link STRotateType}
      * @param isMirror: 是否镜像
      * @return : 0 success.
      */
 
-    private int switchSurface(int channel, NativeSurfaceView surface, int rotateTpye, boolean isMirror) {
+    private int switchSurface(int channel, NativeSurfaceView surface, int rotateType, boolean isMirror) {
 
         if (channel < 0) {
             return 1;
@@ -591,7 +591,7 @@ public class STNetPlayback {
             int rotate = 0;
             // This uses the same encoding as the open path: the rotation value selects a bit, and
             // bit 3 marks a mirror.
-            rotate |= (1 << rotateTpye);
+            rotate |= (1 << rotateType);
             if(isMirror){
                 rotate |= (1 << 3);
             }
@@ -959,16 +959,16 @@ public class STNetPlayback {
         paramMap.put("DOWNLOADTYPE", downLoadType.getValue());
         paramMap.put("DISKTYPE", diskType.getValue());
         paramMap.put("USERID", userID);
-        String t = "";
+        String startStamp = "";
         try {
             // A parse failure returns 2 after mChannelBit and the channel map have already been
             // replaced, while no session is opened.
-            t = STCommanUtils.dateToStamp(strStartTime);
+            startStamp = STCommanUtils.dateToStamp(strStartTime);
         } catch (ParseException e) {
             e.printStackTrace();
             return 2;
         }
-        paramMap.put("STARTTIME", t);
+        paramMap.put("STARTTIME", startStamp);
         // The segment list is serialized by Gson as given, and null omits the key.
         paramMap.put("TIMESEGLIST", timeSegArr);
 
