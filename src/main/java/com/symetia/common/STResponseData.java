@@ -39,7 +39,7 @@ public class STResponseData {
 
     // 取buf前len个字节(UTF-8)，长度限制在缓冲区范围内
     private static String bufToString(byte[] buf, WrapLong len) {
-        int n = (int) Math.max(0L, Math.min(len.value, (long) buf.length));
+        int n = (int) Math.max(0L, Math.min(len.value, buf.length));
         return new String(buf, 0, n, StandardCharsets.UTF_8);
     }
 

@@ -106,7 +106,7 @@ public class STNetDevice implements STNetDeviceCallback
      * reset, and shared by both backupRecordFile overloads. Read by getBackupRecordFileProcess.
      */
     private int exportRecordTaskID = 8000;      // 导出video录像文件任务ID号
-    private int exportMetalDataTaskID = 9000;   // 导出video元数据文件任务ID号
+    private int exportMetaDataTaskID = 9000;   // 导出video元数据文件任务ID号
     /**
      * sendCommonUpgradeCommond, upgradeRwatch and restoreTemperturePanelPwd add one and then send
      * its value, so consecutive upgrades get 10001, 10002 and so on. getUpgradeProcess reads it
@@ -128,7 +128,7 @@ public class STNetDevice implements STNetDeviceCallback
     private int exportFaceDatabaseTaskID = 23000;          // 导出人脸库任务ID号
     private int exportC34TaskID = 24000;          // IO摄像机任务ID号
     private int exportMotionSensorTaskID = 25000;          // 怠速配置任务ID号
-    private int exportDubaiCardPlatePictureID = 26000;          // 导出迪拜卡牌照图片
+    private int exportDubaiCarPlatePictureID = 26000;          // 导出迪拜卡牌照图片
     /**
      * 导出温度面板配置文件
      */
@@ -517,7 +517,7 @@ public class STNetDevice implements STNetDeviceCallback
     }
 
 
-    public int setVideoParam(int channel, int[] bright, int[] chorma, int[] contrast, int[] satura)
+    public int setVideoParam(int channel, int[] bright, int[] chroma, int[] contrast, int[] saturation)
     {
         if (0 == mDeviceHandle) {
             return 1;
@@ -530,9 +530,9 @@ public class STNetDevice implements STNetDeviceCallback
         paramMap.put("HDEV", mDeviceHandle);
         paramMap.put("CHANNEL", channel);
         paramMap.put("BRIGHT", bright);
-        paramMap.put("CHORMA", chorma);
+        paramMap.put("CHORMA", chroma);
         paramMap.put("CONTRAST", contrast);
-        paramMap.put("SATURA", satura);
+        paramMap.put("SATURA", saturation);
         keyMap.put("PARAM", paramMap);
 
         Gson gson = new Gson();
@@ -1627,7 +1627,7 @@ public class STNetDevice implements STNetDeviceCallback
     /**
      * Newer export request with a 10000 timeout, explicit storage and a caller-chosen RECORDTYPE.
      */
-    public STResponseData backupRecordFile(STNetDevBackupType dataType, String stTime, String endTime, long channelBit, STEnumType.STStreamType streamType, STNetDevDiskType diskType, STNetRecordVideoType recordVideoType) {
+    public STResponseData backupRecordFile(STNetDevBackupType recordType, String stTime, String endTime, long channelBit, STEnumType.STStreamType streamType, STNetDevDiskType diskType, STNetRecordVideoType recordVideoType) {
 
         if (0 == mDeviceHandle) return STResponseData.composeResStr(1L, "".getBytes(), new WrapLong(0L));
 
@@ -1665,17 +1665,17 @@ public class STNetDevice implements STNetDeviceCallback
 
         // Black box backups send no FORMAT; every other type sends DOWNEVENTTYPE 0x4000 and
         // NEWDOWNEVENTTYPE 0x0006 with a format of 1 for AVI, 2 for MP4 and 0 otherwise.
-        if (dataType.getValue() == STNetDevBackupType.BLACKBOX.getValue()) {    ///< 黑匣子回放
+        if (recordType.getValue() == STNetDevBackupType.BLACKBOX.getValue()) {    ///< 黑匣子回放
             transParam.put("DOWNEVENTTYPE", 0x1C1E);
             transParam.put("NEWDOWNEVENTTYPE", 0x0010);       ///<  黑盒子备份类型
         }
         else {
             transParam.put("DOWNEVENTTYPE", 0x4000);
             transParam.put("NEWDOWNEVENTTYPE", 0x0006);
-            if (dataType.getValue() == STNetDevBackupType.AVI.getValue()) {     ///< 视频回放
+            if (recordType.getValue() == STNetDevBackupType.AVI.getValue()) {     ///< 视频回放
                 transParam.put("FORMAT", 0x1);
             }
-            else if (dataType.getValue() == STNetDevBackupType.MP4.getValue()) {     ///< 视频回放
+            else if (recordType.getValue() == STNetDevBackupType.MP4.getValue()) {     ///< 视频回放
                 transParam.put("FORMAT", 0x2);
             }
             else {    ///< 未知
@@ -1795,8 +1795,7 @@ public class STNetDevice implements STNetDeviceCallback
             if (fileType.getValue() == STNetDevExportFileType.PASSENGER_FLOW_FILE.getValue())
             {
                 transParam.put("DOWNTYPE", 0);
-                String start_time = "20000101000000";
-                transParam.put("STIME", start_time);
+                transParam.put("STIME", "20000101000000");
                 transParam.put("ETIME", endTime);
             }
             else
@@ -1876,10 +1875,10 @@ public class STNetDevice implements STNetDeviceCallback
         }
         else if (fileType.getValue() == STNetDevExportFileType.MEATDATA.getValue())
         {
-            exportMetalDataTaskID++;
+            exportMetaDataTaskID++;
             transParam.put("DOWNEVENTTYPE", 7198);
             transParam.put("NEWDOWNEVENTTYPE", 16);
-            transParam.put("SSRC", exportMetalDataTaskID);
+            transParam.put("SSRC", exportMetaDataTaskID);
         }
         else if (fileType.getValue() == STNetDevExportFileType.PRINTBACKUPFILE.getValue())
         {
@@ -1984,10 +1983,10 @@ public class STNetDevice implements STNetDeviceCallback
         }
         else if (fileType.getValue() == STNetDevExportFileType.DUBAI_CAR_PLATE_PICTURE.getValue())
         {
-            exportDubaiCardPlatePictureID++;
+            exportDubaiCarPlatePictureID++;
             transParam.put("DOWNEVENTTYPE", 512);
             transParam.put("NEWDOWNEVENTTYPE", 5);
-            transParam.put("SSRC", exportDubaiCardPlatePictureID);
+            transParam.put("SSRC", exportDubaiCarPlatePictureID);
             // The plate picture export reuses the image event codes (512 and 5) and adds VPT 1. It
             // keeps its own SSRC counter, starting at 26001.
             transParam.put("VPT", 1);
@@ -2114,7 +2113,7 @@ public class STNetDevice implements STNetDeviceCallback
         }
         else if (fileType.getValue() == STNetDevExportFileType.MEATDATA.getValue())
         {
-            transParam.put("SSRC", exportMetalDataTaskID);
+            transParam.put("SSRC", exportMetaDataTaskID);
         }
         else if (fileType.getValue() == STNetDevExportFileType.PRINTBACKUPFILE.getValue())
         {
@@ -2171,7 +2170,7 @@ public class STNetDevice implements STNetDeviceCallback
         }
         else if(fileType.getValue() == STNetDevExportFileType.DUBAI_CAR_PLATE_PICTURE.getValue())
         {
-            transParam.put("SSRC", exportDubaiCardPlatePictureID);
+            transParam.put("SSRC", exportDubaiCarPlatePictureID);
         }
         else
         {
@@ -2865,16 +2864,16 @@ public class STNetDevice implements STNetDeviceCallback
 
     /**
      * @param channelMaskOfHostDevice 主机升级通道掩码，升级通道时有效
-     * @param SLAVMaskOfSalve         从机升级掩码，每个element是一个掩码值，index分别对应从机1，2，3
+     * @param slavMasks         从机升级掩码，每个element是一个掩码值，index分别对应从机1，2，3
      */
-    public int upgradeMultiChanneledSLAV(int channelMaskOfHostDevice, int[] SLAVMaskOfSalve) {
+    public int upgradeMultiChanneledSLAV(int channelMaskOfHostDevice, int[] slavMasks) {
 
         HashMap<String, Object> paramMap = new HashMap<String, Object>();
         HashMap<String, Object> slavParamMap = new HashMap<String, Object>();
         paramMap.put("ACOUSTOUI", slavParamMap);
 
         slavParamMap.put("CHNMASK", channelMaskOfHostDevice);
-        slavParamMap.put("ACOUSTOMASK", SLAVMaskOfSalve);
+        slavParamMap.put("ACOUSTOMASK", slavMasks);
 
         return sendCommonUpgradeCommond(STNetDevUpgradeFileType.UPGRADE_SLALARM, paramMap).getError();
     }
@@ -3152,7 +3151,7 @@ public class STNetDevice implements STNetDeviceCallback
         } else if (taskType == STNetDevExportFileType.USER_1062_CUSTOM.getValue()) {
             taskID = userLog1062TaskID;
         } else if (taskType == STNetDevExportFileType.MEATDATA.getValue()) {
-            taskID = exportMetalDataTaskID;
+            taskID = exportMetaDataTaskID;
         } else if (taskType == STNetDevExportFileType.ROUTERLOG.getValue()) {
             taskID = dialLogTaskID;
         } else if (taskType == STNetDevExportFileType.EVIDENCE_DATA_FILE.getValue()) {
@@ -3164,7 +3163,7 @@ public class STNetDevice implements STNetDeviceCallback
         } else if (taskType == STNetDevExportFileType.MOTION_SENSOR_CONFIG_FILE.getValue()) {
             taskID = exportMotionSensorTaskID;
         } else if (taskType == STNetDevExportFileType.DUBAI_CAR_PLATE_PICTURE.getValue()) {
-            taskID = exportDubaiCardPlatePictureID;
+            taskID = exportDubaiCarPlatePictureID;
         } else if (taskType == STNetDevExportFileType.TEMPERATURE_PANEL_CONFIG.getValue()) {
             taskID = exportTemperaturePanelConfig;
         } else {
@@ -3381,7 +3380,7 @@ public class STNetDevice implements STNetDeviceCallback
 	 * formatDisk
 	 * <p>Description: 格式化指定磁盘</p>
 	 */
-	public STResponseData formatDisk(int disIndex, STNetDevFormatType formatType) {
+	public STResponseData formatDisk(int diskIndex, STNetDevFormatType formatType) {
 		if (0L == mDeviceHandle) {
 			return STResponseData.composeResStr(1L, "".getBytes(), new WrapLong(0L));
 		}
@@ -3393,7 +3392,7 @@ public class STNetDevice implements STNetDeviceCallback
 		// STORAGEINDEX is a bitmask with one bit per disk: index 0 gives 1, index 2 gives 4. An
 		// index of 31 yields a negative int, and 32 wraps back to 1, because Java masks int shift
 		// counts to 5 bits.
-		paramMap.put("STORAGEINDEX", 1 << disIndex);    
+		paramMap.put("STORAGEINDEX", 1 << diskIndex);    
 		paramMap.put("CMDTYPE",2);
 		paramMap.put("FORMATTYPE", formatType.getValue());
 		keyMap.put("PARAM", paramMap);
@@ -4365,7 +4364,7 @@ public class STNetDevice implements STNetDeviceCallback
     *
     * 二 返回 （0成功，1失败）
      ***/
-    public int controlAHDCameraChannel(int channel, STAHDOprType operatype,int taskID){
+    public int controlAHDCameraChannel(int channel, STAHDOprType operType,int taskID){
         if (0 == mDeviceHandle) return 1;
 
 
@@ -4388,7 +4387,7 @@ public class STNetDevice implements STNetDeviceCallback
         // An empty session string is always sent.
         transKey.put("SESSION","");
         transParam.put("CHANNEL",channel);
-        transParam.put("OPER",operatype.getValue());
+        transParam.put("OPER",operType.getValue());
         transParam.put("TASKID",taskID);
         transKey.put("PARAMETER",transParam);
 
@@ -4469,8 +4468,7 @@ public class STNetDevice implements STNetDeviceCallback
 
         long lReturn = RMNetSDK.NAPIJsonCommand(strCMD, pulRet, responseStr, responseLen, errorcode);
 
-        STResponseData responseData = STResponseData.composeResStr(lReturn, responseStr, responseLen, errorcode);
-        return responseData;
+        return STResponseData.composeResStr(lReturn, responseStr, responseLen, errorcode);
     }
 
     /**
@@ -4536,8 +4534,7 @@ public class STNetDevice implements STNetDeviceCallback
 
         long lReturn = RMNetSDK.NAPIJsonCommand(strCMD, pulRet, responseStr, responseLen, errorcode);
 
-        STResponseData responseData = STResponseData.composeResStr(lReturn, responseStr, responseLen, errorcode);
-        return responseData;
+        return STResponseData.composeResStr(lReturn, responseStr, responseLen, errorcode);
     }
 
     /**
@@ -4605,7 +4602,7 @@ public class STNetDevice implements STNetDeviceCallback
     public int setGeneralDevCtrl(ChnSigInfo[] chnSigInfo){
         if (0L == mDeviceHandle) return 6;
 
-        Map<String, Object> pam = new HashMap<>();
+        Map<String, Object> ctrlParam = new HashMap<>();
         ArrayList<HashMap<String, Integer>> list= new ArrayList<>();
 
         // A null array throws a NullPointerException here. An empty array sends an empty CHNSIG
@@ -4617,11 +4614,11 @@ public class STNetDevice implements STNetDeviceCallback
             list.add(obj);
         }
 
-        pam.put("CHNSIG", list);
-        pam.put("CTRL", 1);//CTRL固定为1
+        ctrlParam.put("CHNSIG", list);
+        ctrlParam.put("CTRL", 1);//CTRL固定为1
 
         Map<String, Object> data= new HashMap<>();
-        data.put("PARAMETER",pam);
+        data.put("PARAMETER",ctrlParam);
         // The channel list is serialized separately with JSONObject, and the whole PARAMETER
         // object is then embedded as a string inside the Gson-encoded command. It is not sent as a
         // nested object.
@@ -4669,9 +4666,7 @@ public class STNetDevice implements STNetDeviceCallback
 
         long lReturn = RMNetSDK.NAPIJsonCommand(strCMD, pulRet, responseStr, responseLen, errorcode);
 
-        STResponseData responseData = STResponseData.composeResStr(lReturn, responseStr, responseLen, errorcode);
-
-        return responseData;
+        return STResponseData.composeResStr(lReturn, responseStr, responseLen, errorcode);
     }
 
     public STResponseData proxyMsg(HashMap<String, Object> paramMap, byte[] expandStr){
@@ -4707,9 +4702,7 @@ public class STNetDevice implements STNetDeviceCallback
         long lReturn = RMNetSDK.NAPIJsonCommand(strCMD, pulRet, responseByte, responseLen, errorcode);
 
         // Unlike the getters above, errorcode is not passed into the result.
-        STResponseData responseData = STResponseData.composeResStr(lReturn, responseByte, responseLen);
-
-        return responseData;
+        return STResponseData.composeResStr(lReturn, responseByte, responseLen);
     }
 
     // 以GBK编码写入字符串，并以0结尾
@@ -4756,10 +4749,10 @@ public class STNetDevice implements STNetDeviceCallback
     /****
      * 远程控制记录仪按键
      *
-     * mButtonType 按键类型
+     * buttonType 按键类型
      * strPoliceID 为空时使用"1"
      * **/
-    public int remoteControlButton(int mButtonType,String strPoliceID)
+    public int remoteControlButton(int buttonType,String strPoliceID)
     {
         if (0 == mDeviceHandle) return -1;
 
@@ -4780,10 +4773,10 @@ public class STNetDevice implements STNetDeviceCallback
         transKey.put("OPERATION","REMOTECTRLBUTTON");
         transKey.put("SESSION","");
 
-        transParam.put("BT",mButtonType);
+        transParam.put("BT",buttonType);
         // A null or empty ID is replaced by "1", so PID is always present.
         if (strPoliceID == null || strPoliceID.length() == 0){
-            transParam.put("PID",String.valueOf("1"));
+            transParam.put("PID","1");
         }else{
             transParam.put("PID",strPoliceID);
         }
@@ -5222,7 +5215,7 @@ public class STNetDevice implements STNetDeviceCallback
      * @param frameLength
      * @return
      */
-    public int getImageFromFreameInfoPointer(String destImagePath,long frameInfoPointer,int frameLength,int videoEncodetType,int videoType) {
+    public int getImageFromFreameInfoPointer(String destImagePath,long frameInfoPointer,int frameLength,int videoEncoderType,int videoType) {
         Map<String, Object> keyMap = new HashMap<>();
         Map<String, Object> paramMap = new HashMap<>();
         paramMap.put("PICTYPE", 1);
@@ -5231,7 +5224,7 @@ public class STNetDevice implements STNetDeviceCallback
         // still be valid, and not yet released, when this call runs.
         paramMap.put("FRAME", frameInfoPointer);
         paramMap.put("LEN", frameLength);
-        paramMap.put("ENCODERTYPE", videoEncodetType);
+        paramMap.put("ENCODERTYPE", videoEncoderType);
         paramMap.put("VIDEOTYPE", videoType);
 
         keyMap.put("KEY", "SAVETOPIC");
